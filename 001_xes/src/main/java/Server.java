@@ -32,7 +32,9 @@ public class Server extends UnicastRemoteObject implements ServerInterface {
 	static RmiProxy rmiProxy = new RmiProxy();
 	static SessionManager sm = rmiProxy.getSm();
 	public static final String SERVER_NAME = "Server";
-	final static String url = "//127.0.0.1:7777/" + SERVER_NAME;
+	// the registry port; the setting xes.rmi.port moves it (default 7777)
+	final static int port = Integer.getInteger("xes.rmi.port", 7777);
+	final static String url = "//127.0.0.1:" + port + "/" + SERVER_NAME;
 	
     /**
      * Creates the Accxes ServerAccess RMI instance if it does not exist yet.
@@ -130,7 +132,7 @@ public class Server extends UnicastRemoteObject implements ServerInterface {
 	 * @exception	Exception on error
 	 */
     public static void startRMISrv(Server o) throws Exception {
-		LocateRegistry.createRegistry(7777);
+		LocateRegistry.createRegistry(port);
 		Naming.rebind(url, o);
 		rmiProxy.logger("RMI URL: " + url);
     }

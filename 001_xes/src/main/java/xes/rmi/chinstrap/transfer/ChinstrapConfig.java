@@ -151,6 +151,9 @@ public class ChinstrapConfig extends ValueObject implements Serializable,
 	public int os_license = 0;
 	public boolean os_state = false;
 	public int os_remain = 0;
+	public int acad_license = 0;
+	public boolean acad_state = false;
+	public int acad_remain = 0;
 	public int ocad_license = 0;
 	public boolean ocad_state = false;
 	public int ocad_remain = 0;
@@ -1736,6 +1739,30 @@ public class ChinstrapConfig extends ValueObject implements Serializable,
 		return os_remain;
 	}
 
+	public void setAcad_license(int i){
+		acad_license = i;
+	}
+
+	public int getAcad_license(){
+		return acad_license;
+	}
+
+	public void setAcad_state(boolean b){
+		acad_state = b;
+	}
+
+	public boolean isAcad_state(){
+		return acad_state;
+	}
+
+	public void setAcad_remain(int i){
+		acad_remain = i;
+	}
+
+	public int getAcad_remain(){
+		return acad_remain;
+	}
+
 	public void setOcad_license(int i){
 		ocad_license = i;
 	}
@@ -2019,6 +2046,9 @@ public class ChinstrapConfig extends ValueObject implements Serializable,
 			destination.setOs_license(os_license);
 			destination.setOs_state(os_state);
 			destination.setOs_remain(os_remain);
+			destination.setAcad_license(acad_license);
+			destination.setAcad_state(acad_state);
+			destination.setAcad_remain(acad_remain);
 			destination.setOcad_license(ocad_license);
 			destination.setOcad_state(ocad_state);
 			destination.setOcad_remain(ocad_remain);

@@ -1,0 +1,7 @@
+package xes.rmi.chinstrap.transfer;
+
+/**
+ * The Font values shared by FontActionForm.
+ */
+public interface FontValues {
+}

@@ -1,0 +1,7 @@
+package xes.rmi.chinstrap.transfer;
+
+/**
+ * The Log values shared by LogActionForm.
+ */
+public interface LogValues {
+}

@@ -1,0 +1,7 @@
+package xes.rmi.chinstrap.transfer;
+
+/**
+ * The Upload values shared by UploadActionForm, ChinstrapUtils.
+ */
+public interface UploadValues {
+}

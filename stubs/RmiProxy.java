@@ -1,0 +1,191 @@
+/*
+ * Stand-in for the printer controller's native bridge (the part of the controller that the RMI
+ * server calls into). It keeps the controller's state for real: settings values, the JBA
+ * accounting configuration, the authorisation list and the accounting log, in files under the
+ * folder named by the setting controller.home (default ./controller). Device actions (test print,
+ * reboot/shutdown, network, security) are recorded in device-actions.log, not carried out.
+ * Every licensed feature reads as not present.
+ */
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.MissingResourceException;
+import java.util.Properties;
+import java.util.ResourceBundle;
+import java.util.TreeMap;
+
+import xes.rmi.chinstrap.transfer.ChinstrapConfig;
+
+public class RmiProxy {
+    private static final String DELIMITER = ";";
+
+    private final SessionManager sm = new SessionManager();
+    private final Properties values = new Properties();
+
+    public RmiProxy() {
+        values.setProperty("prtrev", "1.0");
+        values.setProperty("machine_name", "printer");
+        values.setProperty("tcpip_addr", "127.0.0.1");
+        values.setProperty("tcpip_mask", "255.0.0.0");
+        values.setProperty("tcpip_gate", "127.0.0.1");
+        values.setProperty("password", "-1");
+        File f = file("values.properties");
+        if (f.exists()) {
+            try (InputStream in = new FileInputStream(f)) {
+                values.load(in);
+            } catch (IOException e) {
+                logger("RmiProxy: cannot read " + f);
+            }
+        }
+    }
+
+    /** The folder that holds the controller's state. */
+    public static File home() {
+        File dir = new File(System.getProperty("controller.home", "controller"));
+        dir.mkdirs();
+        return dir;
+    }
+
+    static File file(String name) {
+        return new File(home(), name);
+    }
+
+    public SessionManager getSm() { return sm; }
+
+    public void logger(String s) { System.err.println(s); }
+
+    public void jThreadEnter() {}
+
+    public void jThreadExit() {}
+
+    public int getPassword() {
+        try {
+            return Integer.parseInt(values.getProperty("password", "-1").trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    public void essError() { record("ess error"); }
+
+    public String translator(String key) {
+        try {
+            return ResourceBundle.getBundle("resources.ApplicationResources").getString(key);
+        } catch (MissingResourceException e) {
+            return key;
+        }
+    }
+
+    public synchronized String showValue(String name) {
+        return values.getProperty(name, "");
+    }
+
+    public synchronized void modValue(String name, String value, int flag) {
+        values.setProperty(name, value);
+        try (OutputStream out = new FileOutputStream(file("values.properties"))) {
+            values.store(out, "controller settings");
+        } catch (IOException e) {
+            logger("RmiProxy: cannot write settings");
+        }
+    }
+
+    // JBA accounting
+
+    public String getJbaDelimiter() { return DELIMITER; }
+
+    public synchronized String getJbaConfig() {
+        StringBuilder sb = new StringBuilder();
+        for (Iterator it = readConfig().entrySet().iterator(); it.hasNext();) {
+            Map.Entry e = (Map.Entry) it.next();
+            sb.append(e.getKey()).append('=').append(e.getValue());
+            if (it.hasNext()) sb.append(DELIMITER);
+        }
+        return sb.toString();
+    }
+
+    public synchronized String setJbaConfig(String body) {
+        TreeMap config = readConfig();
+        for (String line : body.split("\n")) {
+            int eq = line.indexOf('=');
+            if (eq > 0) config.put(line.substring(0, eq).trim(), line.substring(eq + 1).trim());
+        }
+        StringBuilder sb = new StringBuilder();
+        for (Iterator it = config.entrySet().iterator(); it.hasNext();) {
+            Map.Entry e = (Map.Entry) it.next();
+            sb.append(e.getKey()).append('=').append(e.getValue()).append('\n');
+        }
+        write(file("jba-config.txt"), sb.toString(), false);
+        return "OK";
+    }
+
+    private TreeMap readConfig() {
+        TreeMap config = new TreeMap();
+        for (String line : read(file("jba-config.txt"))) {
+            int eq = line.indexOf('=');
+            if (eq > 0) config.put(line.substring(0, eq), line.substring(eq + 1));
+        }
+        return config;
+    }
+
+    /** Keeps the command lines of an authorisation upload (the +aaav header line is dropped). */
+    public synchronized String setJbaAuth(String commands) {
+        StringBuilder sb = new StringBuilder();
+        for (String line : commands.split("\n")) {
+            if (line.length() > 0 && !line.startsWith("+aaav")) sb.append(line).append('\n');
+        }
+        write(file("jba-auth.txt"), sb.toString(), true);
+        return "OK";
+    }
+
+    public synchronized String setJbaPurge() {
+        write(file("jba-acct.log"), "", false);
+        return "OK";
+    }
+
+    public synchronized String getJbaAcct() {
+        File f = file("jba-acct.log");
+        if (!f.exists()) write(f, "", false);
+        return f.getPath();
+    }
+
+    // device actions
+
+    public void setSecurity(int dowMode, String actionStr) { record("security " + dowMode + " " + actionStr); }
+
+    public void setShutdown(int type) { record("shutdown " + type); }
+
+    public void setGenPlotTP(int type) { record("test print " + type); }
+
+    public void setNetwork(ChinstrapConfig cc) { record("network " + cc.getTcpIpAddr()); }
+
+    private void record(String action) {
+        logger("controller: " + action);
+        write(file("device-actions.log"), action + "\n", true);
+    }
+
+    static List<String> read(File f) {
+        try {
+            return f.exists() ? Files.readAllLines(f.toPath(), StandardCharsets.UTF_8) : new ArrayList<String>();
+        } catch (IOException e) {
+            return new ArrayList<String>();
+        }
+    }
+
+    static synchronized void write(File f, String text, boolean append) {
+        try (FileWriter w = new FileWriter(f, StandardCharsets.UTF_8, append)) {
+            w.write(text);
+        } catch (IOException e) {
+            System.err.println("RmiProxy: cannot write " + f);
+        }
+    }
+}
