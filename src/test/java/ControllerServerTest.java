@@ -95,6 +95,7 @@ public class ControllerServerTest {
         assertEquals("1.0", server.getServerValue("prtrev"));
         assertEquals("", server.getServerValue("no-such-value"));
         assertEquals("NO_SUCH_KEY", server.getServerTranslation("NO_SUCH_KEY"));
+        assertEquals("OK", server.getServerTranslation("W_OK"));
         server.setServerEssError();
         assertTrue(Controller.waitFor("device-actions.log", "ess error"));
     }

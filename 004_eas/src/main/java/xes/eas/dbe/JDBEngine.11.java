@@ -18,7 +18,7 @@ import xes.ejb.eas.dbe.PrinterPK;
 import xes.ejb.eas.dbe.RawNetPJAPK;
 import xes.ejb.eas.dbe.RawScanPJAPK;
 import xes.ejb.eas.dbe.TallyPJAPK;
-import xes.javalib.debug.Memory;
+import xes.rmi.chinstrap.transfer.Memory;
 import xes.javalib.window.event.CancelEvent;
 import xes.javalib.window.event.CancelListener;
 import xes.javalib.window.event.ProgressEvent;

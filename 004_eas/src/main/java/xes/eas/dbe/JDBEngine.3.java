@@ -11,7 +11,7 @@ import xes.ejb.eas.dbe.AccountPK;
 import xes.ejb.eas.dbe.AuthPK;
 import xes.ejb.eas.dbe.PrinterPK;
 import xes.ejb.eas.dbe.UserPK;
-import xes.javalib.debug.Memory;
+import xes.rmi.chinstrap.transfer.Memory;
 import xes.javalib.window.event.CancelListener;
 import xes.javalib.window.event.ProgressProducer;
 

@@ -12,7 +12,7 @@ import xes.act.drt.CaptureTicket;
 import xes.act.jcl.FinessScannerInteractor;
 import xes.javalib.connection.SocketParameters;
 import xes.javalib.i18n.UtilI18N;
-import xes.javalib.persistence.UserPreferences;
+import xes.eas.EASSystem.UserPreferences;
 import xes.javalib.persistence.UtilProperties;
 import xes.javalib.util.AppInit;
 

@@ -14,7 +14,7 @@ import xes.act.jcl.PrinterStatusEvent;
 import xes.act.jcl.QueueEntry;
 import xes.javalib.connection.SocketParameters;
 import xes.javalib.i18n.UtilI18N;
-import xes.javalib.persistence.UserPreferences;
+import xes.eas.EASSystem.UserPreferences;
 import xes.javalib.persistence.UtilProperties;
 import xes.javalib.util.AppInit;
 

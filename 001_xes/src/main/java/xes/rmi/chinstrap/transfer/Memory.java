@@ -18,6 +18,10 @@ public class Memory
   private String title = "";
   private int counter = 0;
 
+  public Memory()
+  {
+    this("");
+  }
   public Memory(String name)
   {
   	if(name!=null)
