@@ -40,7 +40,7 @@ public class DrtBean implements SessionBean, DrtBeanMBean {
 	 * Static, so every bean instance in this class loader shares one scanner address, and
 	 * setIPAddress on any session changes it for all of them.
 	 */
-	private static String ipAddress = "203.0.113.53";
+	private static String ipAddress = System.getProperty("drt.scanner", "203.0.113.53");
 	
 	/**
 	 * Sets ipaddress

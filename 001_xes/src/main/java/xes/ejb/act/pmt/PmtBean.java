@@ -114,7 +114,7 @@ public class PmtBean implements SessionBean {
         UserPreferences.init();
 
 		// Create parameters, printer and status objects
-		params = new SocketParameters("AccXES Printer", "203.0.113.37", 2000);
+		params = new SocketParameters("AccXES Printer", System.getProperty("pmt.printer", "203.0.113.37"), 2000);
 		System.out.println("ejbCreate: created socket parameters");
 
 		// The printer is marked valid and given its socket parameters and connection type before
