@@ -108,6 +108,7 @@ public class ControllerServerTest {
         assertTrue(Arrays.asList(entries).contains("accounting-enabled=true"));
         assertTrue(Arrays.asList(entries).contains("accounting-maximum-log-entry=500"));
 
+        new File(Controller.HOME, "jba-auth.txt").delete();
         byte[] zip = zip("+aaav1.0+\n+u\"u1\"a\"b\"\n");
         assertEquals("OK", server.setServerJbaAuth(zip, 1));
         int half = zip.length / 2;

@@ -12,7 +12,6 @@ import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-import org.apache.commons.httpclient.ChunkedOutputStream;
 
 /******************************************************************************
 * Servlet that asks the RMI server for the path of the JBA account file and
@@ -87,7 +86,6 @@ public class GetAcctServlet extends HttpServlet {
     int size = -1;
     OutputStream          out = resp.getOutputStream();
     FileInputStream       fis = new FileInputStream (f);
-    ChunkedOutputStream   cos = new ChunkedOutputStream(out);
 
     // Read the file in 8 KB blocks
     byte b[] = new byte[8192];
@@ -98,12 +96,12 @@ public class GetAcctServlet extends HttpServlet {
 
     // This loop reads a buffer size of data at a time and sends it to the output stream
     while ((size = fis.read(b, 0, b.length)) != -1) {
-      cos.write(b, 0, size);
-      cos.flush();
+      out.write(b, 0, size);
+      out.flush();
     }
 
-    // Send the terminating chunk
-    cos.writeClosingChunk();
+    // The servlet container frames the chunks of an HTTP/1.1 response and sends the
+    // terminating chunk itself.
   }
 
   private void sendNonChunked (HttpServletResponse resp, File f) throws IOException {

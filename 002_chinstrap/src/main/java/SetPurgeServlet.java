@@ -75,7 +75,6 @@ public class SetPurgeServlet  extends HttpServlet
     public void doGet(HttpServletRequest req, HttpServletResponse resp)
 		throws ServletException, IOException
 	{
-        super.doGet(req, resp);
         System.out.println("SetPurgeServlet: doGet");
 
 		String result = null;

@@ -126,6 +126,19 @@ public class RowsForm extends ActionForm implements Serializable, JobStatusValue
 		this.finState = jsJobAdvInfo.toI18N(finState);
 	}
 	
+	public boolean getFinError()
+	{
+		return this.finError;
+	}
+	public String getFinType()
+	{
+		return this.finType;
+	}
+	public String getFinState()
+	{
+		return this.finState;
+	}
+
 	public JsJobAdvInfo getJsJobAdvInfo(){
 		return this.jsJobAdvInfo;
 	}	
