@@ -39,6 +39,8 @@ public class RmiProxy {
         values.setProperty("tcpip_mask", "255.0.0.0");
         values.setProperty("tcpip_gate", "127.0.0.1");
         values.setProperty("password", "-1");
+        values.setProperty("lang", "HPGL2");
+        placeholderPictures();
         File f = file("values.properties");
         if (f.exists()) {
             try (InputStream in = new FileInputStream(f)) {
@@ -46,6 +48,22 @@ public class RmiProxy {
             } catch (IOException e) {
                 logger("RmiProxy: cannot read " + f);
             }
+        }
+    }
+
+    /** Blank pen pattern pictures ram/PAT_0.JPG ... PAT_63.JPG under the controller's root (the working folder). */
+    private void placeholderPictures() {
+        File ram = new File("ram");
+        if (new File(ram, "PAT_63.JPG").exists()) return;
+        ram.mkdirs();
+        java.awt.image.BufferedImage blank = new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics g = blank.getGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 16, 16);
+        try {
+            for (int i = 0; i < 64; i++) javax.imageio.ImageIO.write(blank, "jpg", new File(ram, "PAT_" + i + ".JPG"));
+        } catch (IOException e) {
+            logger("RmiProxy: cannot write the pattern pictures");
         }
     }
 

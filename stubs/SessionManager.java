@@ -1,20 +1,14 @@
 /*
  * Stand-in for the printer controller's session manager, part of its native bridge (see
  * RmiProxy). It keeps one value object per page group as the controller's current settings,
- * hands out copies carrying the asking session's state, and on set stores the new values and
+ * hands out copies carrying the asking session's state (for the help page, the page the session
+ * was last on, and the outcome of its last change as messages), and on set stores the new values
+ * of the group the sending page changes (a scan count that is not a number is refused) and
  * carries out their dirty groups through Server.doNetwork, doSecurity, doShutdown and doTestPrint.
  */
 import java.util.ArrayList;
 
-import xes.rmi.chinstrap.transfer.ChinstrapApps;
-import xes.rmi.chinstrap.transfer.ChinstrapConfig;
-import xes.rmi.chinstrap.transfer.ChinstrapDefaults;
-import xes.rmi.chinstrap.transfer.ChinstrapEmul;
-import xes.rmi.chinstrap.transfer.ChinstrapStatus;
-import xes.rmi.chinstrap.transfer.ChinstrapUtils;
-import xes.rmi.chinstrap.transfer.JsJobInfo;
-import xes.rmi.chinstrap.transfer.Session;
-import xes.rmi.chinstrap.transfer.ValueObject;
+import xes.rmi.chinstrap.transfer.*;
 
 public class SessionManager {
     private ChinstrapStatus status = new ChinstrapStatus();
@@ -23,6 +17,8 @@ public class SessionManager {
     private ChinstrapDefaults defaults = new ChinstrapDefaults();
     private ChinstrapUtils utils = new ChinstrapUtils();
     private ChinstrapApps apps = new ChinstrapApps();
+    private final java.util.Map<String, Integer> lastPage = new java.util.HashMap<String, Integer>();
+    private final java.util.Map<String, ValueObject> results = new java.util.HashMap<String, ValueObject>();
 
     public SessionManager() {
         config.setTcpIpAddr("127.0.0.1");
@@ -46,6 +42,24 @@ public class SessionManager {
         config.setDest1IPsym("127.0.0.1");
         config.setDest1Dirsym("/scans");
 
+        emul.setFonts("Courier");
+        emul.setFonts("Helvetica");
+        emul.setFonts("Times-Roman");
+        for (int pen = 1; pen <= 8; pen++) {
+            emul.setPalPen(pen);
+            emul.setPalPenWidth("0.35");
+            emul.setPalPattern(pen % 4);
+            emul.setPalGray(100);
+            emul.setPalSColor("000000");
+            emul.setPalDColor("000000");
+            emul.setPalDisplayUnits("W_MM");
+            emul.setPalOverride("0");
+        }
+        String[] media = { "W_BOND", "W_VELLUM", "W_FILM" };
+        for (int i = 0; i < media.length; i++) emul.setCgmDefaultMedias(media[i], i);
+        String[] methods = { "W_STANDARD", "W_ENHANCED" };
+        for (int i = 0; i < methods.length; i++) emul.setPsHalfToneMethods(methods[i], i);
+
         status.setDeviceName("printer");
         status.setPmtRefresh("30");
         status.setNumIOTRolls(4);
@@ -58,6 +72,7 @@ public class SessionManager {
             status.setOwnerName(i, "user" + (i + 1));
             status.setState(i, i == 0 ? ValueObject.JS_VO_STATE_ACTIVE : ValueObject.JS_VO_STATE_QUEUED);
             status.setPriority(i, 50);
+            status.setEmulation(i, "W_HPGL2");
             status.job(i).setRowId(Integer.toString(i + 1));
         }
     }
@@ -66,7 +81,18 @@ public class SessionManager {
     public synchronized ValueObject get(Session session) {
         ValueObject vo;
         switch (Session.groupLookup(session.getPageId())) {
-            case Session.CONFIGURATION: vo = new ChinstrapConfig(); config.copyTo((ChinstrapConfig) vo); break;
+            case Session.CONFIGURATION:
+                vo = new ChinstrapConfig();
+                config.copyTo((ChinstrapConfig) vo);
+                java.util.Calendar now = java.util.Calendar.getInstance();
+                ChinstrapConfig c = (ChinstrapConfig) vo;
+                c.setMonth(now.get(java.util.Calendar.MONTH) + 1);
+                c.setDay(now.get(java.util.Calendar.DAY_OF_MONTH));
+                c.setYear(now.get(java.util.Calendar.YEAR));
+                c.setHour(now.get(java.util.Calendar.HOUR_OF_DAY));
+                c.setMinute(now.get(java.util.Calendar.MINUTE));
+                c.setSecond(now.get(java.util.Calendar.SECOND));
+                break;
             case Session.EMULATIONS: vo = new ChinstrapEmul(); emul.copyTo((ChinstrapEmul) vo); break;
             case Session.DEFAULTS: vo = new ChinstrapDefaults(); defaults.copyTo((ChinstrapDefaults) vo); break;
             case Session.UTILITIES: vo = new ChinstrapUtils(); utils.copyTo((ChinstrapUtils) vo); break;
@@ -74,25 +100,78 @@ public class SessionManager {
             default: vo = new ChinstrapStatus(); status.copyTo((ChinstrapStatus) vo); break;
         }
         session.copyTo(vo);
+        // the outcome of the session's last change
+        ValueObject result = results.remove(session.getSessionId());
+        if (result != null) {
+            vo.getErrorMsgs().addAll(result.getErrorMsgs());
+            vo.getStatusMsgs().addAll(result.getStatusMsgs());
+        }
+        // the help page asks for the page the session was on before, to show that page's help
+        Integer last = lastPage.get(session.getSessionId());
+        if (session.getPageId() == Session.helpPageId && last != null) vo.setPageId(last);
+        else if (session.getPageId() != Session.helpPageId) lastPage.put(session.getSessionId(), session.getPageId());
         return vo;
     }
 
-    /** Stores the new values of a page group and carries out what they mark as changed. */
+    /** The value group each settings page changes, by page id. */
+    private static final java.util.Map<Integer, Class> GROUPS = new java.util.HashMap<Integer, Class>();
+    static {
+        Object[][] groups = { { 5, SecurityValues.class }, { 6, GenericValues.class }, { 13, NetworkValues.class },
+            { 15, ScanDestValues.class }, { 17, AccountValues.class }, { 18, PrinterValues.class }, { 33, FeatureValues.class },
+            { 34, ConfigValues.class }, { 22, HpglValues.class }, { 23, CalCompValues.class }, { 24, VersatecValues.class },
+            { 25, VdsValues.class }, { 26, CgmValues.class }, { 27, VcglValues.class }, { 28, TiffValues.class },
+            { 29, PsValues.class }, { 31, PatternValues.class }, { 32, PaletteValues.class }, { 0, ShutdownValues.class },
+            { 1, RemoteValues.class }, { 2, TestPrintValues.class }, { 3, ResetValues.class }, { 4, PasswordValues.class },
+            { 7, TransformValues.class }, { 8, DefaultValues.class }, { 11, JustificationValues.class },
+            { 12, MediaSelectValues.class }, { 14, RenderValues.class }, { 20, StampValues.class }, { 21, LabelValues.class } };
+        for (Object[] g : groups) GROUPS.put((Integer) g[0], (Class) g[1]);
+    }
+
+    /** Copies the values of one group (the setters of its interface) from one value object to another; menus stay. */
+    private static void copyGroup(Class group, Object from, Object to) {
+        for (java.lang.reflect.Method set : group.getMethods()) {
+            if (!set.getName().startsWith("set") || set.getParameterTypes().length != 1 || set.getParameterTypes()[0] == ArrayList.class) continue;
+            String name = set.getName().substring(3);
+            try {
+                java.lang.reflect.Method get;
+                try {
+                    get = group.getMethod("get" + name);
+                } catch (NoSuchMethodException e) {
+                    get = group.getMethod("is" + name);
+                }
+                set.invoke(to, get.invoke(from));
+            } catch (ReflectiveOperationException e) {
+                // a value the group only writes is not the controller's to keep
+            }
+        }
+    }
+
+    /** Stores the values the sending page changed and carries out what they mark as changed. */
     public synchronized void set(ValueObject vo) {
+        ValueObject result = new ValueObject();
+        results.put(vo.getSessionId(), result);
+        Class group = GROUPS.get(vo.getPageId());
         if (vo instanceof ChinstrapConfig) {
-            config = (ChinstrapConfig) vo;
-            Server.doNetwork(config);
-            Server.doSecurity(config);
+            ChinstrapConfig c = (ChinstrapConfig) vo;
+            // a scan count the form could not read as a number is refused
+            if (c.getDest1Countsym() < 0 || c.getDest2Countsym() < 0 || c.getDest3Countsym() < 0 || c.getDest4Countsym() < 0) {
+                result.addErrorMsg("W_MUST_BE_NUMERIC");
+                return;
+            }
+            if (group != null) copyGroup(group, c, config);
+            Server.doNetwork(c);
+            Server.doSecurity(c);
         } else if (vo instanceof ChinstrapUtils) {
-            utils = (ChinstrapUtils) vo;
-            Server.doTestPrint(utils);
-            Server.doShutdown(utils);
+            if (group != null) copyGroup(group, vo, utils);
+            Server.doTestPrint((ChinstrapUtils) vo);
+            Server.doShutdown((ChinstrapUtils) vo);
         } else if (vo instanceof ChinstrapEmul) {
-            emul = (ChinstrapEmul) vo;
+            if (vo.getPageId() == Session.fontPageId) emul.setFonts(((ChinstrapEmul) vo).getFonts());
+            else if (group != null) copyGroup(group, vo, emul);
         } else if (vo instanceof ChinstrapApps) {
             apps = (ChinstrapApps) vo;
         } else if (vo instanceof ChinstrapDefaults) {
-            defaults = (ChinstrapDefaults) vo;
+            if (group != null) copyGroup(group, vo, defaults);
         } else if (vo instanceof ChinstrapStatus) {
             ChinstrapStatus s = (ChinstrapStatus) vo;
             ArrayList kept = new ArrayList();
@@ -103,9 +182,9 @@ public class SessionManager {
                     kept.add(job);
                 }
             }
-            s.jobs = kept;
-            s.numJobs = kept.size();
-            status = s;
+            status.jobs = kept;
+            status.numJobs = kept.size();
         }
+        result.addStatusMsg("W_PRT_UPDATED");
     }
 }

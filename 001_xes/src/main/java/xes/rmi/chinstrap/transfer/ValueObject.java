@@ -76,6 +76,9 @@ public class ValueObject extends Session implements Serializable {
 
     /** The message text for a key from the web application's bundle, or the key itself. */
     public String toI18N(String key) {
+        if (key == null) {
+            return null;
+        }
         try {
             return ResourceBundle.getBundle("resources.ApplicationResources").getString(key);
         } catch (MissingResourceException e) {

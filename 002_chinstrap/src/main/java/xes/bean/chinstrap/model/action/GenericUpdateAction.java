@@ -70,8 +70,9 @@ public class GenericUpdateAction extends Action
               {
                 if (newZone.indexOf("Other/") != -1)
                   newZone = newZone.replaceFirst("Other/", "");
-                File clock     = new File ("/etc/sysconfig/clock");
-                File localtime = new File ("/etc/localtime");
+                // the settings time.clockFile and time.localtimeFile name the system files
+                File clock     = new File (System.getProperty("time.clockFile", "/etc/sysconfig/clock"));
+                File localtime = new File (System.getProperty("time.localtimeFile", "/etc/localtime"));
                 File timezone  = new File ("/usr/share/zoneinfo/" + newZone);
                 if (Arrays.asList(TimeZone.getAvailableIDs()).contains(newZone) &&
                     clock.exists() && clock.canRead() && clock.canWrite() &&
@@ -83,14 +84,14 @@ public class GenericUpdateAction extends Action
                   fis.read (b);
                   fis.close();
                   String s = new String (b).replaceAll (oldZone, newZone);
-                  FileOutputStream fos = new FileOutputStream (new File ("/etc/sysconfig/clock"));
+                  FileOutputStream fos = new FileOutputStream (clock);
                   fos.write (s.getBytes());
                   fos.close();
                   try
                   {
                     Runtime rt = Runtime.getRuntime();
                     rt.exec(new String[] {"/bin/cp", "-f",
-                      timezone.getPath(), "/etc/localtime"});
+                      timezone.getPath(), localtime.getPath()});
                   }
                   catch (Exception e)
                   {

@@ -47,7 +47,8 @@ public final class RestartAction extends Action {
                         // reboot command runs. Any failure of sleep or exec is swallowed, and
                         // nothing reports it to a page.
                         Thread.sleep(3000);
-                        rt.exec("/sbin/reboot");
+                        // the setting restart.command names the reboot command
+                        rt.exec(System.getProperty("restart.command", "/sbin/reboot"));
                     } catch (Exception ie) {
                     }
                 }
