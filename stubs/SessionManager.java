@@ -107,9 +107,8 @@ public class SessionManager {
             vo.getStatusMsgs().addAll(result.getStatusMsgs());
         }
         // the help page asks for the page the session was on before, to show that page's help
-        Integer last = lastPage.get(session.getSessionId());
+        Integer last = lastPage.put(session.getSessionId(), session.getPageId());
         if (session.getPageId() == Session.helpPageId && last != null) vo.setPageId(last);
-        else if (session.getPageId() != Session.helpPageId) lastPage.put(session.getSessionId(), session.getPageId());
         return vo;
     }
 
@@ -135,10 +134,11 @@ public class SessionManager {
             try {
                 java.lang.reflect.Method get;
                 try {
-                    get = group.getMethod("get" + name);
+                    get = from.getClass().getMethod("get" + name);
                 } catch (NoSuchMethodException e) {
-                    get = group.getMethod("is" + name);
+                    get = from.getClass().getMethod("is" + name);
                 }
+                if (get.getReturnType() != set.getParameterTypes()[0]) continue;
                 set.invoke(to, get.invoke(from));
             } catch (ReflectiveOperationException e) {
                 // a value the group only writes is not the controller's to keep

@@ -5,6 +5,13 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.util.Arrays;
+
+import org.eclipse.jetty.annotations.ServletContainerInitializersStarter;
+import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
+import org.eclipse.jetty.plus.annotation.ContainerInitializer;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.webapp.WebAppContext;
@@ -17,8 +24,18 @@ public class WebServer {
         if (port == 0) {
             Controller.server();
             String base = System.getProperty("basedir", new File("../..").getCanonicalPath());
-            Server jetty = new Server(0);
+            System.setProperty("restart.command", base + "/stubs/bin/reboot");
+            File scratch = new File("scratch");
+            scratch.mkdirs();
+            System.setProperty("time.clockFile", new File(scratch, "clock").getAbsolutePath());
+            System.setProperty("time.localtimeFile", new File(scratch, "localtime").getAbsolutePath());
+            CookieHandler.setDefault(new CookieManager());
+            // port 8080, as jetty:run serves it: the help action fetches its pages there
+            Server jetty = new Server(8080);
             WebAppContext app = new WebAppContext(base + "/002_chinstrap/src/main/webapp", "/");
+            app.setAttribute("org.eclipse.jetty.containerInitializers",
+                    Arrays.asList(new ContainerInitializer(new JettyJasperInitializer(), null)));
+            app.addBean(new ServletContainerInitializersStarter(app), true);
             app.setOverrideDescriptor(base + "/stubs/webapp/override-web.xml");
             app.setParentLoaderPriority(true);
             jetty.setHandler(app);
@@ -30,13 +47,31 @@ public class WebServer {
 
     /** Sends a request and answers the status code and the body. */
     static String[] send(String method, String path, String body) throws Exception {
+        return send(method, path, body, path.startsWith("/acct/") ? "application/xrx-acct-data" : null);
+    }
+
+    /** Sends a file as the multipart field theFile, with the other fields given as name, value pairs. */
+    static String[] upload(String path, String fileName, byte[] data, String... fields) throws Exception {
+        String boundary = "----part" + System.nanoTime();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        for (int i = 0; i < fields.length; i += 2) {
+            body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + fields[i] + "\"\r\n\r\n" + fields[i + 1] + "\r\n").getBytes());
+        }
+        body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"theFile\"; filename=\"" + fileName
+                + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes());
+        body.write(data);
+        body.write(("\r\n--" + boundary + "--\r\n").getBytes());
+        return send("POST", path, body.toString("ISO-8859-1"), "multipart/form-data; boundary=" + boundary);
+    }
+
+    static String[] send(String method, String path, String body, String type) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port() + path).openConnection();
         c.setRequestMethod(method);
         if (body != null) {
             c.setDoOutput(true);
-            if (path.startsWith("/acct/")) c.setRequestProperty("Content-Type", "application/xrx-acct-data");
+            if (type != null) c.setRequestProperty("Content-Type", type);
             try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes());
+                out.write(body.getBytes("ISO-8859-1"));
             }
         }
         int status = c.getResponseCode();
