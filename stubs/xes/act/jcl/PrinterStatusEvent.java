@@ -28,5 +28,4 @@ public class PrinterStatusEvent extends EventObject {
     public Vector getQueueEntry() { return queueEntry; }
     public Vector getMediaEntry() { return mediaEntry; }
     public PrinterStatusEntry getPrinterStatusEntry() { return printerStatusEntry; }
-    public int getCode() { return code; }
 }

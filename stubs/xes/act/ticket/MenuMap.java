@@ -13,8 +13,4 @@ public class MenuMap {
     public static synchronized void addFolder(String path) {
         if (!folders.contains(path)) folders.add(path);
     }
-
-    public static synchronized List<String> getFolders() {
-        return new ArrayList<String>(folders);
-    }
 }

@@ -17,8 +17,6 @@ public class Connection {
 
     public SocketParameters getSocketParameters() { return params; }
 
-    public Socket getSocket() { return socket; }
-
     public void open() throws ConnectionException {
         try {
             socket = new Socket();

@@ -25,8 +25,6 @@ public class ProgressEvent extends EventObject {
 
     public int getFileProgress() { return fileProgress; }
     public int getJobProgress() { return jobProgress; }
-    public int getFileMaximum() { return fileMaximum; }
-    public int getJobMaximum() { return jobMaximum; }
     public void setFileMaximum(int max) { fileMaximum = max; }
     public void setJobMaximum(int max) { jobMaximum = max; }
 }
