@@ -253,6 +253,9 @@ public class JDBEngineTest {
         db.retrieveAllRawPJAFromDatabase(page);
         assertEquals(3, page.size());
         assertFalse(db.moreRawRecords());
+        // paging bounds: at the start the window cannot go back, and with fewer rows than one page it stays
+        assertEquals(-1, db.backupRaw());
+        assertEquals(3 - JDBEngine.NAV_INCREMENT, db.forwardRaw());
         Vector range = new Vector();
         db.retrieveRangeRawPJAFromDatabase(range, 2, 3);
         assertEquals(2, range.size());
