@@ -64,11 +64,22 @@ public class SettingsPagesTest {
         int europe = Integer.parseInt(all("<option value=\"(\\d+)\"[^>]*>Europe<", page).get(0));
         page = post("/generalUpdate.do", "region=" + europe + "&area=0");
         assertTrue(page.contains(">Berlin</option>"));
+        // the zone change writes the clock files the settings name, in the scratch folder here
         TimeZone zone = TimeZone.getDefault();
+        File clock = new File(System.getProperty("time.clockFile"));
+        File localtime = new File(System.getProperty("time.localtimeFile"));
+        Files.write(clock.toPath(), ("ZONE=\"" + zone.getID() + "\"\n").getBytes());
+        Files.write(localtime.toPath(), new byte[0]);
         try {
             page = post("/generalUpdate.do", "region=" + europe + "&area=0&dateFormat=2&displayUnits=1&pmtRefresh=45&activeParm=1&generic=Save");
         } finally {
             TimeZone.setDefault(zone);
+        }
+        File amsterdam = new File("/usr/share/zoneinfo/Europe/Amsterdam");
+        if (amsterdam.canWrite()) {
+            assertEquals("ZONE=\"Europe/Amsterdam\"\n", new String(Files.readAllBytes(clock.toPath())));
+            for (int i = 0; i < 50 && localtime.length() == 0; i++) Thread.sleep(100);
+            assertEquals(amsterdam.length(), localtime.length());
         }
         assertTrue(page, page.contains("<option value=\"2\" selected>YYYY/MM/DD</option>"));
         assertTrue(page.contains("name=\"pmtRefresh\" value=\"45\""));
