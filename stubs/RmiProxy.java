@@ -2,7 +2,8 @@
  * Stand-in for the printer controller's native bridge (the part of the controller that the RMI
  * server calls into). It keeps the controller's state for real: settings values, the JBA
  * accounting configuration, the authorisation list and the accounting log, in files under the
- * folder named by the setting controller.home (default ./controller). Device actions (test print,
+ * folder named by the setting controller.home (default ./controller); texts come from the
+ * message bundle through the base library's UtilI18N. Device actions (test print,
  * reboot/shutdown, network, security) are recorded in device-actions.log, not carried out.
  * Every licensed feature reads as not present.
  */
@@ -16,14 +17,13 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Iterator;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.MissingResourceException;
 import java.util.Properties;
-import java.util.ResourceBundle;
 import java.util.TreeMap;
 
+import xes.javalib.i18n.UtilI18N;
 import xes.rmi.chinstrap.transfer.ChinstrapConfig;
 
 public class RmiProxy {
@@ -97,11 +97,7 @@ public class RmiProxy {
     public void essError() { record("ess error"); }
 
     public String translator(String key) {
-        try {
-            return ResourceBundle.getBundle("resources.ApplicationResources").getString(key);
-        } catch (MissingResourceException e) {
-            return key;
-        }
+        return UtilI18N.getText(key);
     }
 
     public synchronized String showValue(String name) {
@@ -122,37 +118,36 @@ public class RmiProxy {
     public String getJbaDelimiter() { return DELIMITER; }
 
     public synchronized String getJbaConfig() {
-        StringBuilder sb = new StringBuilder();
-        for (Iterator it = readConfig().entrySet().iterator(); it.hasNext();) {
-            Map.Entry e = (Map.Entry) it.next();
-            sb.append(e.getKey()).append('=').append(e.getValue());
-            if (it.hasNext()) sb.append(DELIMITER);
-        }
-        return sb.toString();
+        return String.join(DELIMITER, entries(readConfig()));
     }
 
     public synchronized String setJbaConfig(String body) {
-        TreeMap config = readConfig();
-        for (String line : body.split("\n")) {
-            int eq = line.indexOf('=');
-            if (eq > 0) config.put(line.substring(0, eq).trim(), line.substring(eq + 1).trim());
-        }
+        TreeMap<String, String> config = readConfig();
+        addEntries(Arrays.asList(body.split("\n")), config);
         StringBuilder sb = new StringBuilder();
-        for (Iterator it = config.entrySet().iterator(); it.hasNext();) {
-            Map.Entry e = (Map.Entry) it.next();
-            sb.append(e.getKey()).append('=').append(e.getValue()).append('\n');
-        }
+        for (String entry : entries(config)) sb.append(entry).append('\n');
         write(file("jba-config.txt"), sb.toString(), false);
         return "OK";
     }
 
-    private TreeMap readConfig() {
-        TreeMap config = new TreeMap();
-        for (String line : read(file("jba-config.txt"))) {
-            int eq = line.indexOf('=');
-            if (eq > 0) config.put(line.substring(0, eq), line.substring(eq + 1));
-        }
+    private TreeMap<String, String> readConfig() {
+        TreeMap<String, String> config = new TreeMap<String, String>();
+        addEntries(read(file("jba-config.txt")), config);
         return config;
+    }
+
+    /** Adds the key=value lines to the configuration; other lines are ignored. */
+    private static void addEntries(List<String> lines, Map<String, String> config) {
+        for (String line : lines) {
+            int eq = line.indexOf('=');
+            if (eq > 0) config.put(line.substring(0, eq).trim(), line.substring(eq + 1).trim());
+        }
+    }
+
+    private static List<String> entries(Map<String, String> config) {
+        List<String> entries = new ArrayList<String>();
+        for (Map.Entry<String, String> e : config.entrySet()) entries.add(e.getKey() + "=" + e.getValue());
+        return entries;
     }
 
     /** Keeps the command lines of an authorisation upload (the +aaav header line is dropped). */

@@ -115,14 +115,22 @@ public class SessionManager {
     /** The value group each settings page changes, by page id. */
     private static final java.util.Map<Integer, Class> GROUPS = new java.util.HashMap<Integer, Class>();
     static {
-        Object[][] groups = { { 5, SecurityValues.class }, { 6, GenericValues.class }, { 13, NetworkValues.class },
-            { 15, ScanDestValues.class }, { 17, AccountValues.class }, { 18, PrinterValues.class }, { 33, FeatureValues.class },
-            { 34, ConfigValues.class }, { 22, HpglValues.class }, { 23, CalCompValues.class }, { 24, VersatecValues.class },
-            { 25, VdsValues.class }, { 26, CgmValues.class }, { 27, VcglValues.class }, { 28, TiffValues.class },
-            { 29, PsValues.class }, { 31, PatternValues.class }, { 32, PaletteValues.class }, { 0, ShutdownValues.class },
-            { 1, RemoteValues.class }, { 2, TestPrintValues.class }, { 3, ResetValues.class }, { 4, PasswordValues.class },
-            { 7, TransformValues.class }, { 8, DefaultValues.class }, { 11, JustificationValues.class },
-            { 12, MediaSelectValues.class }, { 14, RenderValues.class }, { 20, StampValues.class }, { 21, LabelValues.class } };
+        Object[][] groups = {
+            { Session.securityPageId, SecurityValues.class }, { Session.genericPageId, GenericValues.class },
+            { Session.networkPageId, NetworkValues.class }, { Session.scanDestPageId, ScanDestValues.class },
+            { Session.accountsPageId, AccountValues.class }, { Session.printerPageId, PrinterValues.class },
+            { Session.featurePageId, FeatureValues.class }, { Session.configPageId, ConfigValues.class },
+            { Session.hpglPageId, HpglValues.class }, { Session.calCompPageId, CalCompValues.class },
+            { Session.versaPageId, VersatecValues.class }, { Session.vdsPageId, VdsValues.class },
+            { Session.cgmPageId, CgmValues.class }, { Session.vcglPageId, VcglValues.class },
+            { Session.tiffPageId, TiffValues.class }, { Session.psPageId, PsValues.class },
+            { Session.patternPageId, PatternValues.class }, { Session.palettePageId, PaletteValues.class },
+            { Session.shutdownPageId, ShutdownValues.class }, { Session.remotePageId, RemoteValues.class },
+            { Session.testPrintPageId, TestPrintValues.class }, { Session.resetPageId, ResetValues.class },
+            { Session.passwordPageId, PasswordValues.class }, { Session.transformPageId, TransformValues.class },
+            { Session.defaultPageId, DefaultValues.class }, { Session.justifyPageId, JustificationValues.class },
+            { Session.mediaSelectPageId, MediaSelectValues.class }, { Session.renderPageId, RenderValues.class },
+            { Session.stampPageId, StampValues.class }, { Session.labelPageId, LabelValues.class } };
         for (Object[] g : groups) GROUPS.put((Integer) g[0], (Class) g[1]);
     }
 
