@@ -84,6 +84,13 @@ public class SettingsPagesTest {
         assertTrue(page, page.contains("<option value=\"2\" selected>YYYY/MM/DD</option>"));
         assertTrue(page.contains("name=\"pmtRefresh\" value=\"45\""));
         assertTrue(page.contains("The printer settings were updated."));
+        assertTrue(get("/general.do").contains("<option value=\"1\" selected>Inches"));
+        try {
+            post("/generalUpdate.do", "region=" + europe + "&area=0&dateFormat=2&displayUnits=0&pmtRefresh=45&activeParm=1&generic=Save");
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        assertTrue(get("/general.do").contains("<option value=\"0\" selected>Metric"));
     }
 
     @Test

@@ -2,7 +2,11 @@ package alleVel;
 
 import static org.junit.Assert.assertEquals;
 
+import java.awt.Window;
 import java.lang.reflect.Field;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import org.junit.Test;
@@ -69,6 +73,37 @@ public class TrcAppletTest {
         assertEquals(255,cyan.data[4][1],0);
         cyan.computeRawDataFromDisplayed(5,79,0);
         assertEquals(0,cyan.data[5][1],0);
+        // point 0's default raw -1 with a gamma other than 1.0 shows at 0
+        assertEquals(0,start("gamma_c=1.5").currentColorData[0].displayedData[0][1],0);
+    }
+
+    @Test
+    public void updatePrinterWithNobodyAnsweringSaysItFailed() throws Exception {
+        System.setProperty("applet.codebase","http://127.0.0.2/");
+        final AccXESAlleVel applet;
+        try {
+            applet=start("printerUpdateFailedString=No printer");
+        } finally {
+            System.clearProperty("applet.codebase");
+        }
+        Field button=AccXESAlleVel.class.getDeclaredField("updatePrinterButton");
+        button.setAccessible(true);
+        final JButton update=(JButton)button.get(applet);
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                update.doClick();
+            }
+        });
+        JDialog shown=null;
+        for(int i=0;i<100&&shown==null;i++) {
+            Thread.sleep(100);
+            for(Window w : Window.getWindows())
+                if(w instanceof JDialog&&w.isShowing())
+                    shown=(JDialog)w;
+        }
+        JOptionPane pane=(JOptionPane)shown.getContentPane().getComponent(0);
+        assertEquals("No printer",pane.getMessage());
+        shown.dispose();
     }
 
     private static JTextField field(AccXESAlleVel applet,String name) throws Exception {

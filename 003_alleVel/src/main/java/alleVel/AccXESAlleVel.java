@@ -99,7 +99,7 @@ public class AccXESAlleVel extends JApplet implements GraphPanel.GPObserver {
                 displayedData[i][1]=m*Math.pow(data[i][1]/255,dgamma);
                 if(displayedData[i][1]>255)
                     displayedData[i][1]=255;
-                else if(displayedData[i][1]<0)
+                else if(!(displayedData[i][1]>=0))
                     displayedData[i][1]=0;
             }
         }
@@ -1025,6 +1025,7 @@ public class AccXESAlleVel extends JApplet implements GraphPanel.GPObserver {
             System.out.println("URL execption");
         } catch(IOException e) {
             System.out.println("IO openConnection execption");
+            JOptionPane.showMessageDialog(null,printerUpdateFailedString,null,JOptionPane.ERROR_MESSAGE);
         }
 
 

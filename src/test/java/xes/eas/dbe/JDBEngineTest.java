@@ -282,6 +282,7 @@ public class JDBEngineTest {
         List<String> lines = Files.readAllLines(tally.toPath());
         assertEquals(2, lines.size());
         assertTrue(lines.get(1), lines.get(1).startsWith("\"P1\",\"A1\",\"U1\",\"300\",\"50\""));
+        assertTrue(lines.get(0), lines.get(0).contains("\"Scan Time\",\"Scan File Size\",\"Total Scan Count\""));
 
         JobOptPK units = new JobOptPK();
         units.setRecOID(1);
@@ -294,6 +295,8 @@ public class JDBEngineTest {
         }
         lines = Files.readAllLines(raw.toPath());
         assertEquals(String.join("\n", lines), 5, lines.size());
+        assertTrue(lines.get(1), lines.get(1).contains("\"Account ID\",\"User ID\""));
+        assertTrue(lines.get(1), lines.get(1).contains("\"Media Area\",\"Media Sheets\""));
         // inches: 914 mm wide gives 36.0
         assertTrue(lines.get(4), lines.get(4).startsWith("\"1\",\"P1\",\"A1\",\"U1\",\"job0\""));
         assertTrue(lines.get(4), lines.get(4).contains("\"Bond\",\"36.0\",\"48.0\""));

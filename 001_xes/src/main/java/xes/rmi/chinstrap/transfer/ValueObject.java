@@ -49,8 +49,8 @@ public class ValueObject extends Session implements Serializable {
     public static final int VAL_LICENSE_TEMP = 3;
     public static final int VAL_LICENSE_NA = 4;
 
-    // display units
-    public static final int DW_CM = 1;
+    // display units: the general page stores 0 for metric and 1 for inches
+    public static final int DW_CM = 0;
     public static final int DW_MM = 2;
 
     protected String accxesRoot = "";
