@@ -117,36 +117,45 @@ public class RmiProxy {
 
     public String getJbaDelimiter() { return DELIMITER; }
 
+    /** A JBA printer's configuration before any set_config. */
+    private static final List<String> DEFAULT_CONFIG = Arrays.asList("accounting-version=1.0", "accounting-enabled=true",
+            "accounting-job-field=job-copies-completed", "accounting-job-field=completion-time",
+            "accounting-disable-server-when-log-full=false", "accounting-maximum-log-entry=15000");
+
     public synchronized String getJbaConfig() {
         return String.join(DELIMITER, entries(readConfig()));
     }
 
+    /** Each key the body names gets the body's values for it (a key such as accounting-job-field may repeat). */
     public synchronized String setJbaConfig(String body) {
-        TreeMap<String, String> config = readConfig();
-        addEntries(Arrays.asList(body.split("\n")), config);
+        TreeMap<String, List<String>> config = readConfig();
+        config.putAll(parse(Arrays.asList(body.split("\n"))));
         StringBuilder sb = new StringBuilder();
         for (String entry : entries(config)) sb.append(entry).append('\n');
         write(file("jba-config.txt"), sb.toString(), false);
         return "OK";
     }
 
-    private TreeMap<String, String> readConfig() {
-        TreeMap<String, String> config = new TreeMap<String, String>();
-        addEntries(read(file("jba-config.txt")), config);
+    private TreeMap<String, List<String>> readConfig() {
+        File f = file("jba-config.txt");
+        return parse(f.exists() ? read(f) : DEFAULT_CONFIG);
+    }
+
+    /** The key=value lines by key; other lines are ignored. */
+    private static TreeMap<String, List<String>> parse(List<String> lines) {
+        TreeMap<String, List<String>> config = new TreeMap<String, List<String>>();
+        for (String line : lines) {
+            int eq = line.indexOf('=');
+            if (eq > 0) config.computeIfAbsent(line.substring(0, eq).trim(), k -> new ArrayList<String>()).add(line.substring(eq + 1).trim());
+        }
         return config;
     }
 
-    /** Adds the key=value lines to the configuration; other lines are ignored. */
-    private static void addEntries(List<String> lines, Map<String, String> config) {
-        for (String line : lines) {
-            int eq = line.indexOf('=');
-            if (eq > 0) config.put(line.substring(0, eq).trim(), line.substring(eq + 1).trim());
-        }
-    }
-
-    private static List<String> entries(Map<String, String> config) {
+    private static List<String> entries(Map<String, List<String>> config) {
         List<String> entries = new ArrayList<String>();
-        for (Map.Entry<String, String> e : config.entrySet()) entries.add(e.getKey() + "=" + e.getValue());
+        for (Map.Entry<String, List<String>> e : config.entrySet()) {
+            for (String value : e.getValue()) entries.add(e.getKey() + "=" + value);
+        }
         return entries;
     }
 

@@ -32,6 +32,11 @@ public class WebServer {
             CookieHandler.setDefault(new CookieManager());
             // port 8080, as jetty:run serves it: the help action fetches its pages there
             Server jetty = new Server(8080);
+            // and port 80 on this machine, where the accounting programs and the applet call
+            ServerConnector jba = new ServerConnector(jetty);
+            jba.setHost("127.0.0.1");
+            jba.setPort(80);
+            jetty.addConnector(jba);
             WebAppContext app = new WebAppContext(base + "/002_chinstrap/src/main/webapp", "/");
             app.setAttribute("org.eclipse.jetty.containerInitializers",
                     Arrays.asList(new ContainerInitializer(new JettyJasperInitializer(), null)));

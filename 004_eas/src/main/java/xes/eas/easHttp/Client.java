@@ -63,9 +63,8 @@ public class Client
 		final JbaHttpUsersAccounts tt2 = new JbaHttpUsersAccounts();
 		tt2.addAccount(a1);
 		
-		// Fixed endpoint with plain HTTP on port 80. Change both values to point at a different
-		// device.
-		final String ipAddress = "203.0.113.54";
+		// Plain HTTP on port 80 to the printer the setting jba.printer names.
+		final String ipAddress = System.getProperty("jba.printer", "203.0.113.54");
 		final int port = 80;
 		//-------- done setup accounts
 		
@@ -158,7 +157,11 @@ public class Client
 	
 			// Dropping first means each run rebuilds the raw tables, so the dumps below show what
 			// this file loaded.
-			jdbe.dropRawTables();
+			try {
+				jdbe.dropRawTables();
+			} catch (final java.sql.SQLException e) {
+				// a new database has no raw tables to drop yet
+			}
 
 			System.out.println("creating Raw table...");
 			jdbe.createRawPJATable();

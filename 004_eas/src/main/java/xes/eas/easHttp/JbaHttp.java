@@ -65,7 +65,7 @@ public class JbaHttp {
 	    log("opening a client socket -> " + clientSocket);
 	    // This probe counts as a successful connection only when the status line contains "200
 	    // OK". Any other status leaves connected false without an exception.
-	    String [] init = new String [] {"GET /images/white.gif HTTP/1.1\nHost:mss\n" + "Connection: closed\r\n\r\n"};
+	    String [] init = new String [] {"GET /images/white.gif HTTP/1.1\nHost:mss\n" + "Connection: close\r\n\r\n"};
 	    if (getPage(clientSocket, init, null)) {
 		log("client connection to web server successful!");
 		connected = true;
@@ -182,7 +182,7 @@ public class JbaHttp {
 			   + "Content-Type: application/xrx-acct-data\r\n"
 			   + "Content-Length: " + cmdLength + "\r\n"
 			   + "Authorization: Basic ABC123\r\n"
-			   + "Connection: closed\r\n\r\n" + command};
+			   + "Connection: close\r\n\r\n" + command};
 
 	return sendClientRequest(cmdStr);
     }
@@ -232,7 +232,7 @@ public class JbaHttp {
 			   + "Content-Type: application/xrx-acct-data\r\n"
 			   + "Content-Length: " + cmdLength + "\r\n"
 			   + "Authorization: Basic ABC123\r\n"
-			   + "Connection: closed\r\n\r\n" + command};
+			   + "Connection: close\r\n\r\n" + command};
 
 	return sendClientRequest(cmdStr);
     }
@@ -278,7 +278,7 @@ public class JbaHttp {
 			   + "Content-Type: application/xrx-acct-data\r\n"
 			   + "Content-Length: " + cmdLength + "\r\n"
 			   + "Authorization: Basic ABC123\r\n"
-			   + "Connection: closed\r\n\r\n" + command};
+			   + "Connection: close\r\n\r\n" + command};
 
 	return sendClientRequest(cmdStr);
     }
@@ -357,7 +357,7 @@ public class JbaHttp {
 			   + "Content-Type: application/xrx-acct-data\r\n"
 			   + "Content-Length: " + cmdLength + "\r\n"
 			   + "Authorization: Basic ABC123\r\n"
-			   + "Connection: closed\r\n\r\n" + command};
+			   + "Connection: close\r\n\r\n" + command};
 
 	return sendClientRequest(cmdStr);
     }
@@ -414,7 +414,7 @@ public class JbaHttp {
 			   + "Content-Type: application/xrx-acct-data\r\n"
 			   + "Content-Length: " + cmdLength + "\r\n"
 			   + "Authorization: Basic ABC123\r\n"
-			   + "Connection: closed\r\n\r\n" + command};
+			   + "Connection: close\r\n\r\n" + command};
 
 	return sendClientRequest(cmdStr);
     }
@@ -446,7 +446,7 @@ public class JbaHttp {
 			   + "Content-Type: application/xrx-acct-data\r\n"
 			   + "Content-Length: " + cmdLength + "\r\n" 
 			   + "Authorization: Basic ABC123\r\n"
-			   + "Connection: closed\r\n\r\n" + command};
+			   + "Connection: close\r\n\r\n" + command};
 
 	return sendClientRequest(cmdStr);
     }
@@ -467,7 +467,7 @@ public class JbaHttp {
 			  + "Content-Type: application/xrx-acct-data\r\n"
 			  + "Content-Length: 0\r\n"
 			  + "Authorization: Basic ABC123\r\n"
-			  + "Connection: closed\r\n\r\n"};
+			  + "Connection: close\r\n\r\n"};
 	try {
 	    clientSocket = getSocket();
 	    if (clientSocket != null) {
@@ -746,7 +746,7 @@ public class JbaHttp {
 						+ "Content-Type: application/xrx-acct-data\r\n"
 						+ "Content-Length: 0\r\n"
 						+ "Authorization: Basic ABC123\r\n"
-						+ "Connection: closed\r\n\r\n"};
+						+ "Connection: close\r\n\r\n"};
 
 	    // The response is kept in a field and replaced on every call.
 	    response = new HttpResponse();
@@ -782,7 +782,7 @@ public class JbaHttp {
 							+ "Content-Type: application/xrx-acct-data\r\n"
 							+ "Content-Length: " + cmdLength + "\r\n" 
 							+ "Authorization: Basic ABC123\r\n"
-							+ "Connection: closed\r\n\r\n" + command};
+							+ "Connection: close\r\n\r\n" + command};
 	
 	    return sendClientRequest(config);
     }
@@ -799,7 +799,7 @@ public class JbaHttp {
 			       + "Content-Type: application/xrx-acct-data\r\n"
 			       + "Content-Length: 0\r\n"
 			       + "Authorization: Basic ABC123\r\n"
-			       + "Connection: closed\r\n\r\n"};
+			       + "Connection: close\r\n\r\n"};
 
 	    return sendClientRequest(purge);
     }

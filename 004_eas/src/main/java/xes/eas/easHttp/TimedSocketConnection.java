@@ -81,7 +81,7 @@ public class TimedSocketConnection {
   static class BlockingSocketThread extends Thread {
     private int sThreadPort = 0;
     private InetAddress sThreadInet = null;
-    private IOException sThreadException = null;
+    private volatile IOException sThreadException = null;
     /**
      * Volatile so the polling thread sees the socket written by this thread.
      */

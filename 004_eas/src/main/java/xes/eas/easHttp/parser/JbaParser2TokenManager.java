@@ -8,7 +8,7 @@ import java.io.IOException;
  * a time. The longest match wins. Among kinds that match at the same length, the lowest kind
  * number wins. There is one lexical state, 0.
  */
-public class JbaParser2TokenManager implements JbaParser2Constants
+public class JbaParser2TokenManager implements JbaParser2Constants, TokenManager
 {
     /**
      * Round stamps are not reset here. That works because jjrounds starts as zeros, jjround starts
