@@ -61,6 +61,9 @@ public class SessionManager {
         for (int i = 0; i < methods.length; i++) emul.setPsHalfToneMethods(methods[i], i);
 
         status.setDeviceName("printer");
+        status.setPrinterVarStr("Ready");
+        status.setFinType("None");
+        status.setFinState("Ready");
         status.setPmtRefresh("30");
         status.setNumIOTRolls(4);
         status.setAllRolls("bond 36in!!!!!vellum 36in!!!!!film 36in!!!!!bond 24in");

@@ -4,6 +4,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -30,6 +31,9 @@ public class WebServer {
             System.setProperty("time.clockFile", new File(scratch, "clock").getAbsolutePath());
             System.setProperty("time.localtimeFile", new File(scratch, "localtime").getAbsolutePath());
             CookieHandler.setDefault(new CookieManager());
+            // the controller's hot-folder configuration, which SetPurgeServlet reads at start: hot folder 1 on
+            File smb = new File("/home/accxes/ia/smb.conf");
+            if (smb.getParentFile().mkdirs() || !smb.exists()) Files.write(smb.toPath(), "# ENABLE\n[Instant1]\n".getBytes());
             // port 8080, as jetty:run serves it: the help action fetches its pages there
             Server jetty = new Server(8080);
             // and port 80 on this machine, where the accounting programs and the applet call

@@ -72,7 +72,7 @@ public class DrtServletClient extends HttpServlet {
 	}
 	image = (String) iter.next();
 	path = drt.queryScanner(image);
-	sb = new StringBuffer( "<A HREF=http://203.0.113.20/drt/");
+	sb = new StringBuffer( "<A HREF=http://" + System.getProperty("drt.web", "203.0.113.20") + "/drt");
 	String file = path.substring( path.lastIndexOf("/"));
 	sb.append(file).append(">").append(file.substring(1)).append("</A>");
 	

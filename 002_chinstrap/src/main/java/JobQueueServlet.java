@@ -170,6 +170,7 @@ public class JobQueueServlet extends HttpServlet {
 		out = response.getWriter();
 
 		// Getting the Status bean with current value, retried once
+		csStatus.setPageId(10); // Job Status
 		try {
 			System.err.println(CLIENT_NAME + ": getServerStatus()");
 			csStatus.isRmi();

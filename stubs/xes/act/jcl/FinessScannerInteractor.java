@@ -1,10 +1,13 @@
 /*
  * Stand-in for the maker's device stack (xes.act): one simulated scanner at the address of the
  * setting scanner.host (default 127.0.0.1), whose scanned images are the files of the folder named
- * by the setting scanner.folder (default ./scanner). Chosen images are copied to the base folder;
- * currentPath is the last one copied.
+ * by the setting scanner.folder (default ./scanner). Chosen images are copied to the base folder,
+ * with a JPEG preview NAME.PJPG of each NAME.TIF; currentPath is the last one copied.
  */
 package xes.act.jcl;
+
+import java.awt.image.BufferedImage;
+import javax.imageio.ImageIO;
 
 import java.io.File;
 import java.io.IOException;
@@ -52,6 +55,14 @@ public class FinessScannerInteractor {
             File copy = new File(dest, new File(name).getName());
             Files.copy(new File(folder(), name).toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
             currentPath = copy.getPath();
+            // the scanner's JPEG preview of a TIF image, NAME.PJPG beside it
+            BufferedImage image = copy.getName().endsWith(".TIF") ? ImageIO.read(copy) : null;
+            if (image != null) {
+                BufferedImage rgb = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_RGB);
+                rgb.createGraphics().drawImage(image, 0, 0, null);
+                String preview = copy.getName().substring(0, copy.getName().length() - 3) + "PJPG";
+                ImageIO.write(rgb, "jpg", new File(dest, preview));
+            }
         }
     }
 

@@ -65,13 +65,12 @@ public class PmtBean implements SessionBean {
 		queue = pse.getQueueEntry();
 		stats = pse.getPrinterStatusEntry();
 		
+    	// A failed query (no connection to the printer) brings no tables and the caller gets null;
+    	// otherwise the queue, whatever the media table holds.
+    	if (queue != null) {
 		System.out.println("queryPrinter: media table size = " + media.size());
 		System.out.println("queryPrinter: queue table size = " + queue.size());
 		System.out.println("queryPrinter: printer status   = " + stats.getState());
-
-    	// The whole result depends on the media table: with no media entries the caller gets null
-    	// rather than an empty list, even if jobs are queued.
-    	if (media.size() != 0) {
 			System.out.println("queue");
 			Vector v = pse.getQueueEntry();
 			ArrayList al = new ArrayList();
