@@ -35,7 +35,7 @@ public class AMTServletClient extends HttpServlet
 {    
 	private static final long serialVersionUID = 7526472295622777712L;
 
-   String []printers= { "203.0.113.72" };
+   String []printers= { System.getProperty("amt.printer", "203.0.113.72") };
    
    InitialContext jndiContext;
    PrintWriter out=null;
@@ -391,6 +391,10 @@ public class AMTServletClient extends HttpServlet
      String aaction[]=request.getParameterValues("aaction");
      String paction[]=request.getParameterValues("paction");
      String uaction[]=request.getParameterValues("uaction");
+     // The menu says what the ticked rows are for: Validate and Get Raw take the ticked printers
+     // as validate<N> and raw<N>, and only Delete deletes the ticked rows.
+     String menu=(amtMenu == null) ? "" : amtMenu[0];
+     out=response.getWriter();
       
       try {
          
@@ -404,7 +408,6 @@ public class AMTServletClient extends HttpServlet
          Iterator iter=c.iterator();
          long count=0;
          al2=null;
-         out=response.getWriter();
          AccountPK acct;
          while(iter.hasNext()) {
             acct=(AccountPK)iter.next();
@@ -417,7 +420,7 @@ public class AMTServletClient extends HttpServlet
             }
             count++;
          }
-         if(al2 != null) 
+         if(al2 != null && menu.equalsIgnoreCase("Delete")) 
             account.deleteAccounts(al2);
          
          c=user.getAllUsers();
@@ -436,7 +439,7 @@ public class AMTServletClient extends HttpServlet
             }
             count++;
          }
-         if(al2 != null) 
+         if(al2 != null && menu.equalsIgnoreCase("Delete")) 
             user.deleteUsers(al2); 
          
          c=printer.getAllPrinters();
@@ -447,7 +450,7 @@ public class AMTServletClient extends HttpServlet
          String []validate;
          Collection validated;
          while(iter.hasNext()) {
-            validate=request.getParameterValues("validate"+count);
+            validate=menu.equalsIgnoreCase("Validate") ? ticked(paction,count) : request.getParameterValues("validate"+count);
             ppk=(PrinterPK)iter.next();
             if(validate != null) {
                if(al2 == null) 
@@ -474,7 +477,7 @@ public class AMTServletClient extends HttpServlet
          PrinterPK pk;
          String []raw;
          while(iter.hasNext()) {
-            raw=request.getParameterValues("raw"+count);
+            raw=menu.equalsIgnoreCase("Get Raw") ? ticked(paction,count) : request.getParameterValues("raw"+count);
             pk=(PrinterPK)iter.next();
             if(raw != null) 
                 ip.add(pk.getPrinterIPAdd());
@@ -495,7 +498,7 @@ public class AMTServletClient extends HttpServlet
             }
             count++;
          }
-         if(al2 != null) 
+         if(al2 != null && menu.equalsIgnoreCase("Delete")) 
             printer.deletePrinters(al2);
          
          // add_name is disabled (and so not submitted) unless an add action is selected
@@ -610,6 +613,14 @@ public class AMTServletClient extends HttpServlet
       }
       if(al != null) 
          printer.deletePrinters(al);
+   }
+
+   // The ticked value of row count as a parameter of its own, or null when that row is not ticked
+   private static String[] ticked(String action[],long count) {
+      for(int i=0; (action != null && i < action.length); i++)
+         if(Long.parseLong(action[i]) == count)
+            return new String[] { action[i] };
+      return null;
    }
 
    private static String escapeHtml(Object value) {

@@ -26,7 +26,7 @@ import xes.ejb.eas.dbe.User;
 public class AMTXmlServlet extends HttpServlet {
   private static final long serialVersionUID           = 7526472295622777712L;
 
-  String[] printers         = {"203.0.113.10"};
+  String[] printers         = {System.getProperty("amt.xmlPrinter", "203.0.113.10")};
   InitialContext jndiContext;
   PrintWriter out = null;
   ArrayList al1   = null;
@@ -171,6 +171,7 @@ public class AMTXmlServlet extends HttpServlet {
 
       // XML doc header
       out.println("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
+      out.println(amtSession.getPrinterXML());
 
       // Clean up this socket connection
       out.close();

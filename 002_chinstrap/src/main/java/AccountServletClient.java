@@ -143,6 +143,7 @@ public class AccountServletClient extends HttpServlet {
 
     // Set reply type
     response.setContentType("text/html");
+    out = response.getWriter();
 
     String newAcct[] = request.getParameterValues("account_name");
 
@@ -156,11 +157,6 @@ public class AccountServletClient extends HttpServlet {
       account.createAccountsDBTable();
       auth.createAuthDBTable();
 
-      // If a new account name was entered, then add a new account
-      if ((newAcct != null) && ((!newAcct[0].equalsIgnoreCase("")))) {
-	account.addSingleAccount(newAcct[0]);
-      }
-
       // This gets a iteratable collection of each account in the database
       Collection c = account.getAllAccounts();
 
@@ -169,7 +165,6 @@ public class AccountServletClient extends HttpServlet {
       long count = 0;
       ArrayList al = null;
 
-      out = response.getWriter();
       while (iter.hasNext()) {
 	String delete[] = request.getParameterValues(new StringBuffer().append("delete").append(count).toString());
 	AccountPK acct  = (AccountPK) iter.next();
@@ -188,6 +183,12 @@ public class AccountServletClient extends HttpServlet {
       // Now, delete the specified accounts!
       if (al != null) {
 	account.deleteAccounts(al);
+      }
+
+      // If a new account name was entered, then add a new account (after the deletes, which go
+      // by the row numbers of the list the page showed)
+      if ((newAcct != null) && ((!newAcct[0].equalsIgnoreCase("")))) {
+	account.addSingleAccount(newAcct[0]);
       }
 
       account.commitTransaction();

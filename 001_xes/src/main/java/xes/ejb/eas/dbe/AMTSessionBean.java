@@ -88,16 +88,16 @@ public class AMTSessionBean implements SessionBean {
 		numUsers = user.getNumUsers();
 
 		Collection c = printer.getAllPrinters();
-		// next() below throws NoSuchElementException when there are no printers, and the elements
-		// must be PrinterPK keys or the cast fails.
+		// The elements must be PrinterPK keys or the cast fails.
 		Iterator iter = c.iterator();
 		
 		numPrnts = c.size();
 
-		//Only the first printer is converted to XML
-		PrinterPK ppk = (PrinterPK) iter.next();
-		
-		xml.append(extractXML(ppk));
+		//Only the first printer is converted to XML; with no printers the list is empty
+		if (iter.hasNext()) {
+			PrinterPK ppk = (PrinterPK) iter.next();
+			xml.append(extractXML(ppk));
+		}
 		xml.append(makeEndTag("Printers", 0));
 		
 		    	
