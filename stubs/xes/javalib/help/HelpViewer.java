@@ -1,7 +1,8 @@
 /*
  * Replacement for the maker's base library (xes.javalib): shows the program's help pages, from
- * the folder named by the setting app.help (default ./help), either in the platform's web browser
- * or in a built-in viewer with Back, Forward, Done and Help buttons.
+ * the folder named by the setting app.help (default ./help) or else the class path folder help/,
+ * either in the platform's web browser or in a built-in viewer with Back, Forward, Done and Help
+ * buttons.
  */
 package xes.javalib.help;
 
@@ -48,8 +49,9 @@ public class HelpViewer {
         int anchor = name.indexOf('#');
         if (anchor >= 0) name = name.substring(0, anchor);
         File file = new File(System.getProperty("app.help", "help"), name);
-        if (!file.exists()) throw new FileNotFoundException(file.getPath());
-        URL url = new URL(file.toURI().toURL(), page);
+        URL base = file.exists() ? file.toURI().toURL() : HelpViewer.class.getResource("/help/" + name);
+        if (base == null) throw new FileNotFoundException(file.getPath());
+        URL url = new URL(base, page);
         if (webBrowser && Desktop.isDesktopSupported()) {
             Desktop.getDesktop().browse(url.toURI());
         } else {
