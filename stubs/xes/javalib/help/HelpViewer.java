@@ -52,12 +52,21 @@ public class HelpViewer {
         URL base = file.exists() ? file.toURI().toURL() : HelpViewer.class.getResource("/help/" + name);
         if (base == null) throw new FileNotFoundException(file.getPath());
         URL url = new URL(base, page);
-        if (webBrowser && Desktop.isDesktopSupported()) {
-            Desktop.getDesktop().browse(url.toURI());
-        } else {
+        if (!webBrowser || !browse(url)) {
             viewer();
             go(url, true);
             dialog.setVisible(true);
+        }
+    }
+
+    /** Shows the page in the platform's web browser; false where there is none. */
+    private static boolean browse(URL url) {
+        try {
+            if (!Desktop.isDesktopSupported()) return false;
+            Desktop.getDesktop().browse(url.toURI());
+            return true;
+        } catch (Exception e) {
+            return false;
         }
     }
 

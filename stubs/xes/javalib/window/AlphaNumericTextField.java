@@ -1,6 +1,6 @@
 /*
  * Replacement for the maker's base library (xes.javalib): a text field that takes at most
- * maxLength letters and digits.
+ * maxLength letters and digits, as wide as that (up to 24 columns).
  */
 package xes.javalib.window;
 
@@ -11,6 +11,7 @@ import javax.swing.text.PlainDocument;
 
 public class AlphaNumericTextField extends JTextField {
     public AlphaNumericTextField(final int maxLength) {
+        super(Math.min(maxLength, 24));
         setDocument(new PlainDocument() {
             public void insertString(int offs, String s, AttributeSet a) throws BadLocationException {
                 if (s == null || getLength() + s.length() > maxLength) return;

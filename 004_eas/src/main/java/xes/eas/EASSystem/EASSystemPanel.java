@@ -182,6 +182,7 @@ public abstract class EASSystemPanel extends JPanel implements MouseListener, Ke
           answer = work.run(broker.engine);
         } catch (InterruptedException e) {
           cancelled = true;
+          answer = listener == null ? null : failed(type, e);
         } catch (Exception e) {
           if (cancelled)
             ; // cancelled requests end with the error of the cancel
@@ -487,36 +488,43 @@ public abstract class EASSystemPanel extends JPanel implements MouseListener, Ke
     submit(l, 2, new Work() { public Object run(JDBEngine e) throws Exception { Vector v = new Vector(); e.retrieveUsersFromDatabase(v); return v; } });
   }
 
-  public static void addAccountRecordsToDatabase(final Vector accounts) {
+  public static void addAccountRecordsToDatabase(Vector accountsGiven) {
+    final Vector accounts = new Vector(accountsGiven);
     submit(null, 0, new Work() { public Object run(JDBEngine e) throws Exception { e.addAccountsToDatabase(accounts); return null; } });
   }
 
-  public static void addUserRecordsToDatabase(final Vector users) {
+  public static void addUserRecordsToDatabase(Vector usersGiven) {
+    final Vector users = new Vector(usersGiven);
     submit(null, 0, new Work() { public Object run(JDBEngine e) throws Exception { e.addUsersToDatabase(users); return null; } });
   }
 
   /** Adds the users; the listener is then told with long record type 20. */
-  public static void addImportedUsers(final Vector users, DBEventListener l) {
+  public static void addImportedUsers(Vector usersGiven, DBEventListener l) {
+    final Vector users = new Vector(usersGiven);
     submit(l, 20, new Work() { public Object run(JDBEngine e) throws Exception { return new Long(e.addImportedUsersToDatabase(users)); } });
   }
 
   /** Associates the accounts with every printer and user. */
-  public static void addAcctGlobal(final Vector accounts) {
+  public static void addAcctGlobal(Vector accountsGiven) {
+    final Vector accounts = new Vector(accountsGiven);
     submit(null, 0, new Work() { public Object run(JDBEngine e) throws Exception { e.addGlobalAccountsToDatabase(accounts); return null; } });
   }
 
   /** Associates the users with every printer and account. */
-  public static void addUserGlobal(final Vector users) {
+  public static void addUserGlobal(Vector usersGiven) {
+    final Vector users = new Vector(usersGiven);
     addUserGlobal(users, null);
   }
 
   /** The same, and then tells the listener with long record type 31. */
-  public static void addUserGlobal(final Vector users, DBEventListener l) {
+  public static void addUserGlobal(Vector usersGiven, DBEventListener l) {
+    final Vector users = new Vector(usersGiven);
     submit(l, 31, new Work() { public Object run(JDBEngine e) throws Exception { return new Long(e.addGlobalUsersToDatabase(users)); } });
   }
 
   /** Deletes the accounts (ids) with their associations. */
-  public static void deleteAccountsDbRecords(final Vector accounts) {
+  public static void deleteAccountsDbRecords(Vector accountsGiven) {
+    final Vector accounts = new Vector(accountsGiven);
     submit(null, 0, new Work() {
       public Object run(JDBEngine e) throws Exception {
         for (Iterator i = accounts.iterator(); i.hasNext();) {
@@ -533,7 +541,8 @@ public abstract class EASSystemPanel extends JPanel implements MouseListener, Ke
   }
 
   /** Deletes the users (ids) with their associations. */
-  public static void deleteUsersDbRecords(final Vector users) {
+  public static void deleteUsersDbRecords(Vector usersGiven) {
+    final Vector users = new Vector(usersGiven);
     submit(null, 0, new Work() {
       public Object run(JDBEngine e) throws Exception {
         for (Iterator i = users.iterator(); i.hasNext();) {
@@ -585,11 +594,13 @@ public abstract class EASSystemPanel extends JPanel implements MouseListener, Ke
     submit(l, 6, new Work() { public Object run(JDBEngine e) throws Exception { return new Long(e.retrieveMaxAuthOID()); } });
   }
 
-  public static void addAssocRecordsToDatabase(final Vector auths) {
+  public static void addAssocRecordsToDatabase(Vector authsGiven) {
+    final Vector auths = new Vector(authsGiven);
     submit(null, 0, new Work() { public Object run(JDBEngine e) throws Exception { e.addAuthToDatabase(auths); return null; } });
   }
 
-  public static void deleteAssocDbRecords(final Vector auths) {
+  public static void deleteAssocDbRecords(Vector authsGiven) {
+    final Vector auths = new Vector(authsGiven);
     submit(null, 0, new Work() { public Object run(JDBEngine e) throws Exception { e.removeAuthFromDatabase(auths); return null; } });
   }
 
@@ -605,17 +616,20 @@ public abstract class EASSystemPanel extends JPanel implements MouseListener, Ke
     submit(l, 3, new Work() { public Object run(JDBEngine e) throws Exception { return new Long(e.retrieveMaxPrtOID()); } });
   }
 
-  public static void addPrinterRecordsToDatabase(final Vector printers) {
+  public static void addPrinterRecordsToDatabase(Vector printersGiven) {
+    final Vector printers = new Vector(printersGiven);
     submit(null, 0, new Work() { public Object run(JDBEngine e) throws Exception { e.addPrintersToDatabase(printers); return null; } });
   }
 
   /** Associates the printers with every account and user; the listener is then told with long record type 0. */
-  public static void addPrinterGlobal(DBEventListener l, final Vector printers) {
+  public static void addPrinterGlobal(DBEventListener l, Vector printersGiven) {
+    final Vector printers = new Vector(printersGiven);
     submit(l, 0, new Work() { public Object run(JDBEngine e) throws Exception { e.addGlobalPrintersToDatabase(printers); return new Long(0); } });
   }
 
   /** Deletes the printers (names) with their associations. */
-  public static void deletePrintersDbRecords(final Vector printers) {
+  public static void deletePrintersDbRecords(Vector printersGiven) {
+    final Vector printers = new Vector(printersGiven);
     submit(null, 0, new Work() {
       public Object run(JDBEngine e) throws Exception {
         e.removePrintersFromAuthTable(printers);
@@ -633,7 +647,8 @@ public abstract class EASSystemPanel extends JPanel implements MouseListener, Ke
     submit(l, 19, new Work() { public Object run(JDBEngine e) throws Exception { Vector v = new Vector(); e.searchForPrinterByIPAdd(v, address); return v; } });
   }
 
-  public static void editPrinterRecords(final Vector edits) {
+  public static void editPrinterRecords(Vector editsGiven) {
+    final Vector edits = new Vector(editsGiven);
     submit(null, 0, new Work() { public Object run(JDBEngine e) throws Exception { e.editPrintersInDB(edits); return null; } });
   }
 
@@ -642,28 +657,34 @@ public abstract class EASSystemPanel extends JPanel implements MouseListener, Ke
     submit(null, 0, new Work() { public Object run(JDBEngine e) throws Exception { e.editPrinterAuths(oldName, newName); return null; } });
   }
 
-  public static void setPrinterConfigState(final Vector printers) {
+  public static void setPrinterConfigState(Vector printersGiven) {
+    final Vector printers = new Vector(printersGiven);
     submit(null, 0, new Work() { public Object run(JDBEngine e) throws Exception { e.setPrinterConfigState(printers); return null; } });
   }
 
-  public static void setPrinterAuthState(final Vector printers) {
+  public static void setPrinterAuthState(Vector printersGiven) {
+    final Vector printers = new Vector(printersGiven);
     submit(null, 0, new Work() { public Object run(JDBEngine e) throws Exception { e.setPrinterAuthState(printers); return null; } });
   }
 
-  public static void setPrinterPurgeState(final Vector printers) {
+  public static void setPrinterPurgeState(Vector printersGiven) {
+    final Vector printers = new Vector(printersGiven);
     submit(null, 0, new Work() { public Object run(JDBEngine e) throws Exception { e.setPrinterPurgeState(printers); e.commitTransaction(); return null; } });
   }
 
-  public static void setPrinterJobOptState(final Vector printers) {
+  public static void setPrinterJobOptState(Vector printersGiven) {
+    final Vector printers = new Vector(printersGiven);
     submit(null, 0, new Work() { public Object run(JDBEngine e) throws Exception { e.setPrinterJobOptState(printers); e.commitTransaction(); return null; } });
   }
 
-  public static void clearPrinterAuthState(final Vector printers) {
+  public static void clearPrinterAuthState(Vector printersGiven) {
+    final Vector printers = new Vector(printersGiven);
     submit(null, 0, new Work() { public Object run(JDBEngine e) throws Exception { e.clearPrinterAuthState(printers); return null; } });
   }
 
   /** Today is the printers' last authorisation date. */
-  public static void setPrinterLastAuthDate(final Vector printers) {
+  public static void setPrinterLastAuthDate(Vector printersGiven) {
+    final Vector printers = new Vector(printersGiven);
     submit(null, 0, new Work() {
       public Object run(JDBEngine e) throws Exception {
         for (Iterator i = printers.iterator(); i.hasNext();) {
@@ -727,7 +748,8 @@ public abstract class EASSystemPanel extends JPanel implements MouseListener, Ke
    * Sends each printer its accounting configuration, rewritten from the job options; the printers
    * that could not be set come back (record type 17), needing their job options.
    */
-  public static void setPrinterConfiguration(DBEventListener l, final Vector printers) {
+  public static void setPrinterConfiguration(DBEventListener l, Vector printersGiven) {
+    final Vector printers = new Vector(printersGiven);
     submit(l, 17, new Work() {
       public Object run(JDBEngine e) throws Exception {
         Vector jobOptions = new Vector();
@@ -760,7 +782,8 @@ public abstract class EASSystemPanel extends JPanel implements MouseListener, Ke
    * Asks each printer, through the AccountingValidator, whether it keeps JBA accounting; the same
    * printers come back (record type 15), those that do not needing their configuration validated.
    */
-  public static void validateJbaAccounting(DBEventListener l, final Vector printers) {
+  public static void validateJbaAccounting(DBEventListener l, Vector printersGiven) {
+    final Vector printers = new Vector(printersGiven);
     submit(l, 15, new Work() {
       public Object run(JDBEngine e) throws Exception {
         final Map status = new HashMap();
@@ -885,7 +908,8 @@ public abstract class EASSystemPanel extends JPanel implements MouseListener, Ke
   }
 
   /** key: printer, account, user and record id of the raw record whose blocks are asked for */
-  public static void retrieveMediaRawFromDB(DBEventListener l, final Vector key) {
+  public static void retrieveMediaRawFromDB(DBEventListener l, Vector keyGiven) {
+    final Vector key = new Vector(keyGiven);
     submit(l, 12, new Work() {
       public Object run(JDBEngine e) throws Exception {
         Vector v = new Vector();
@@ -895,7 +919,8 @@ public abstract class EASSystemPanel extends JPanel implements MouseListener, Ke
     });
   }
 
-  public static void retrieveScanRawFromDB(DBEventListener l, final Vector key) {
+  public static void retrieveScanRawFromDB(DBEventListener l, Vector keyGiven) {
+    final Vector key = new Vector(keyGiven);
     submit(l, 13, new Work() {
       public Object run(JDBEngine e) throws Exception {
         Vector v = new Vector();
@@ -905,7 +930,8 @@ public abstract class EASSystemPanel extends JPanel implements MouseListener, Ke
     });
   }
 
-  public static void retrieveNetRawFromDB(DBEventListener l, final Vector key) {
+  public static void retrieveNetRawFromDB(DBEventListener l, Vector keyGiven) {
+    final Vector key = new Vector(keyGiven);
     submit(l, 14, new Work() {
       public Object run(JDBEngine e) throws Exception {
         Vector v = new Vector();
@@ -924,35 +950,43 @@ public abstract class EASSystemPanel extends JPanel implements MouseListener, Ke
   }
 
   /** Adds the raw records; the listener is then told with long record type 21. */
-  public static void addImportedRawRecordsToDatabase(final Vector raw, DBEventListener l) {
+  public static void addImportedRawRecordsToDatabase(Vector rawGiven, DBEventListener l) {
+    final Vector raw = new Vector(rawGiven);
     submit(l, 21, new Work() { public Object run(JDBEngine e) throws Exception { e.addRawRecordsToDatabase(raw); return new Long(raw.size()); } });
   }
 
-  public static void addMediaRecordsToDatabase(final Vector media) {
+  public static void addMediaRecordsToDatabase(Vector mediaGiven) {
+    final Vector media = new Vector(mediaGiven);
     submit(null, 0, new Work() { public Object run(JDBEngine e) throws Exception { e.addMediaRawRecordsToDatabase(media); return null; } });
   }
 
-  public static void addImportedScanRecordsToDatabase(final Vector scans) {
+  public static void addImportedScanRecordsToDatabase(Vector scansGiven) {
+    final Vector scans = new Vector(scansGiven);
     submit(null, 0, new Work() { public Object run(JDBEngine e) throws Exception { e.addScanRawRecordsToDatabase(scans); e.commitTransaction(); return null; } });
   }
 
-  public static void deleteRawDbRecords(final Vector raw) {
+  public static void deleteRawDbRecords(Vector rawGiven) {
+    final Vector raw = new Vector(rawGiven);
     submit(null, 0, new Work() { public Object run(JDBEngine e) throws Exception { e.removeRawPJARecordsFromDatabase(raw); return null; } });
   }
 
-  public static void deleteRawMediaDbRecords(final Vector media) {
+  public static void deleteRawMediaDbRecords(Vector mediaGiven) {
+    final Vector media = new Vector(mediaGiven);
     submit(null, 0, new Work() { public Object run(JDBEngine e) throws Exception { e.removeMediaRawPJARecordsFromDatabase(media); return null; } });
   }
 
-  public static void deleteRawScanDbRecords(final Vector scans) {
+  public static void deleteRawScanDbRecords(Vector scansGiven) {
+    final Vector scans = new Vector(scansGiven);
     submit(null, 0, new Work() { public Object run(JDBEngine e) throws Exception { e.removeScanRawPJARecordsFromDatabase(scans); return null; } });
   }
 
-  public static void deleteRawNetDbRecords(DBEventListener l, final Vector nets) {
+  public static void deleteRawNetDbRecords(DBEventListener l, Vector netsGiven) {
+    final Vector nets = new Vector(netsGiven);
     submit(null, 0, new Work() { public Object run(JDBEngine e) throws Exception { e.removeNetRawPJARecordsFromDatabase(nets); e.commitTransaction(); return null; } });
   }
 
-  public static void deleteTallyDbRecords(DBEventListener l, final Vector tally) {
+  public static void deleteTallyDbRecords(DBEventListener l, Vector tallyGiven) {
+    final Vector tally = new Vector(tallyGiven);
     submit(null, 0, new Work() { public Object run(JDBEngine e) throws Exception { e.removeTallyRecordsFromDatabase(tally); e.commitTransaction(); return null; } });
   }
 
@@ -1019,15 +1053,18 @@ public abstract class EASSystemPanel extends JPanel implements MouseListener, Ke
     submit(l, 29, new Work() { public Object run(JDBEngine e) throws Exception { Vector v = new Vector(); e.retrieveJobOptMediaOverhead(v, printer); return v; } });
   }
 
-  public static void addJobOptionsRecordsToDatabase(final Vector jobOptions) {
+  public static void addJobOptionsRecordsToDatabase(Vector jobOptionsGiven) {
+    final Vector jobOptions = new Vector(jobOptionsGiven);
     submit(null, 0, new Work() { public Object run(JDBEngine e) throws Exception { e.addJobOptionsRecordsToDatabase(jobOptions); e.commitTransaction(); return null; } });
   }
 
-  public static void updateJobOptions(final Vector jobOptions) {
+  public static void updateJobOptions(Vector jobOptionsGiven) {
+    final Vector jobOptions = new Vector(jobOptionsGiven);
     submit(null, 0, new Work() { public Object run(JDBEngine e) throws Exception { e.updateJobOptions(jobOptions); e.commitTransaction(); return null; } });
   }
 
-  public static void updateJobOptionsKeepInterval(final Vector jobOptions) {
+  public static void updateJobOptionsKeepInterval(Vector jobOptionsGiven) {
+    final Vector jobOptions = new Vector(jobOptionsGiven);
     submit(null, 0, new Work() { public Object run(JDBEngine e) throws Exception { e.setJobOptRawKeepInt(jobOptions); e.commitTransaction(); return null; } });
   }
 

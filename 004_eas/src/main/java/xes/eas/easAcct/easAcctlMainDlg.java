@@ -14,6 +14,7 @@ import javax.swing.JFrame;
 import javax.swing.JPanel;
 
 import xes.javalib.help.HelpViewer;
+import xes.javalib.com.donthy.javax.swing.event.JEventListener;
 import xes.javalib.i18n.UtilI18N;
 import xes.javalib.persistence.UtilProperties;
 import xes.javalib.util.AppInit;
@@ -32,7 +33,7 @@ public class easAcctlMainDlg extends JDialog
   //=============================================================================
   // Class and system properties
   //=============================================================================
-   private static final String DIALOG_TITLE = UtilI18N.getText("Title.Accounts");
+   private final String DIALOG_TITLE = UtilI18N.getText("Title.Accounts");
 
   // Parent frame
   private JFrame                parent;
@@ -117,6 +118,7 @@ public class easAcctlMainDlg extends JDialog
 
     // Attach Component Listener
     addComponentListener(compListener);
+    addWindowListener(new JEventListener(this, "windowClose", "windowClosing"));
 
     // Dialog title
     setTitle(DIALOG_TITLE);
