@@ -126,10 +126,16 @@ public class RmiProxy {
         return String.join(DELIMITER, entries(readConfig()));
     }
 
-    /** Each key the body names gets the body's values for it (a key such as accounting-job-field may repeat). */
+    /**
+     * The body's key=value lines are the new configuration (a key such as accounting-job-field may
+     * repeat); the read-only version and enabled entries stay as they were unless the body names them.
+     */
     public synchronized String setJbaConfig(String body) {
-        TreeMap<String, List<String>> config = readConfig();
-        config.putAll(parse(Arrays.asList(body.split("\n"))));
+        TreeMap<String, List<String>> old = readConfig();
+        TreeMap<String, List<String>> config = parse(Arrays.asList(body.split("\n")));
+        for (String key : new String[] {"accounting-version", "accounting-enabled"}) {
+            if (!config.containsKey(key) && old.containsKey(key)) config.put(key, old.get(key));
+        }
         StringBuilder sb = new StringBuilder();
         for (String entry : entries(config)) sb.append(entry).append('\n');
         write(file("jba-config.txt"), sb.toString(), false);

@@ -55,11 +55,11 @@ public class AccountPagesTest {
     public void amtPageAddsShowsRawDataAndDeletes() throws Exception {
         send("POST", "/servlet/AMTServletClient", "amt_menu=Add+Account&add_name=A1");
         send("POST", "/servlet/AMTServletClient", "amt_menu=Add+User&add_name=U1");
-        String page = send("POST", "/servlet/AMTServletClient", "amt_menu=Add+Printer&add_name=P1&printer_ip=127.0.0.1&printer_desc=plotter");
+        String page = send("POST", "/servlet/AMTServletClient", "amt_menu=Add+Printer&add_name=P1&printer_ip=127.0.0.6&printer_desc=plotter");
         assertTrue(page, page.contains("\nA1\n") && page.contains("\nU1\n") && page.contains("\nP1\n"));
         JbaClientTest.writeLog(JbaClientTest.LOG);
         page = send("POST", "/servlet/AMTServletClient", "amt_menu=Get+Raw&paction=" + row(page, "P1", "paction"));
-        assertTrue(page, page.contains("Raw Data For Printer: 127.0.0.1"));
+        assertTrue(page, page.contains("Raw Data For Printer: 127.0.0.6"));
         assertTrue(page, page.contains("a.plt"));
         assertTrue(page, page.contains("b.plt"));
         assertTrue(page, page.contains("\nP1\n"));
@@ -72,7 +72,7 @@ public class AccountPagesTest {
     public void xmlPageDescribesTheFirstPrinter() throws Exception {
         String xml = send("GET", "/servlet/AMTXmlServlet", null);
         assertTrue(xml, xml.startsWith("<?xml version=\"1.0\" encoding=\"UTF-8\"?>") && xml.contains("<Printers>") && xml.contains("</Printers>"));
-        send("POST", "/servlet/AMTServletClient", "amt_menu=Add+Printer&add_name=PX&printer_ip=127.0.0.1");
+        send("POST", "/servlet/AMTServletClient", "amt_menu=Add+Printer&add_name=PX&printer_ip=127.0.0.7");
         xml = send("GET", "/servlet/AMTXmlServlet", null);
         assertTrue(xml, xml.contains("<PrinterName>"));
         String page = send("GET", "/servlet/AMTServletClient", null);

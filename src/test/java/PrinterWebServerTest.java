@@ -120,12 +120,15 @@ public class PrinterWebServerTest {
     public void getConfigAnswersEmptyWhileTheRmiServerIsDown() throws Exception {
         WebServer.port();
         Naming.unbind("//127.0.0.1:7777/Server");
+        // a servlet may hold the server's stub from an earlier request
+        java.rmi.server.UnicastRemoteObject.unexportObject(Server.server, true);
         try {
             String[] get = WebServer.send("GET", "/acct/get_config", null);
             assertEquals("200", get[0]);
             assertEquals("", get[1]);
             assertEquals("503", WebServer.send("POST", "/acct/set_auth", "+aaav1.0+\n+u\"u1\"a\"\n")[0]);
         } finally {
+            java.rmi.server.UnicastRemoteObject.exportObject(Server.server, 0);
             Naming.rebind("//127.0.0.1:7777/Server", Server.server);
         }
         assertEquals("200", WebServer.send("GET", "/acct/get_config", null)[0]);

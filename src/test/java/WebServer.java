@@ -36,11 +36,14 @@ public class WebServer {
             if (smb.getParentFile().mkdirs() || !smb.exists()) Files.write(smb.toPath(), "# ENABLE\n[Instant1]\n".getBytes());
             // port 8080, as jetty:run serves it: the help action fetches its pages there
             Server jetty = new Server(8080);
-            // and port 80 on this machine, where the accounting programs and the applet call
-            ServerConnector jba = new ServerConnector(jetty);
-            jba.setHost("127.0.0.1");
-            jba.setPort(80);
-            jetty.addConnector(jba);
+            // and port 80, where the accounting programs and the applet call: a printer at 127.0.0.1 and at
+            // 127.0.0.3 to .9 (the printer table holds each address once); nothing answers at 127.0.0.2
+            for (String host : new String[] {"127.0.0.1", "127.0.0.3", "127.0.0.4", "127.0.0.5", "127.0.0.6", "127.0.0.7"}) {
+                ServerConnector jba = new ServerConnector(jetty);
+                jba.setHost(host);
+                jba.setPort(80);
+                jetty.addConnector(jba);
+            }
             WebAppContext app = new WebAppContext(base + "/002_chinstrap/src/main/webapp", "/");
             app.setAttribute("org.eclipse.jetty.containerInitializers",
                     Arrays.asList(new ContainerInitializer(new JettyJasperInitializer(), null)));

@@ -11,6 +11,7 @@ import javax.swing.text.PlainDocument;
 
 public class XESNumericField extends JTextField {
     public XESNumericField(final int maxDigits) {
+        super(maxDigits);
         setDocument(new PlainDocument() {
             public void insertString(int offs, String s, AttributeSet a) throws BadLocationException {
                 if (s == null || getLength() + s.length() > maxDigits) return;

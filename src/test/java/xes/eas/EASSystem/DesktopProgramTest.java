@@ -35,10 +35,10 @@ import xes.eas.easUser.easUserPanel;
 
 /** The desktop accounting program as EASClient builds it, driven through its panels and dialogs (under Xvfb). */
 public class DesktopProgramTest {
-    static EASClient client;
-    static JTabbedPane tabs;
+    public static EASClient client;
+    public static JTabbedPane tabs;
     /** Ids of this run, so that a database left by an earlier run does not matter */
-    static final String RUN = Long.toString(System.currentTimeMillis() % 1000000, 36).toUpperCase();
+    public static final String RUN = Long.toString(System.currentTimeMillis() % 1000000, 36).toUpperCase();
 
     @BeforeClass
     public static void start() throws Exception {
@@ -49,23 +49,23 @@ public class DesktopProgramTest {
     }
 
     /** Waits until the database broker is idle and the Swing thread has caught up. */
-    static void idle() throws Exception {
+    public static void idle() throws Exception {
         for (int round = 0; round < 2; round++) {
             for (int i = 0; i < 200 && EASSystemPanel.getCurrentDBState() != EASSystemPanel.STATE_IDLE; i++) Thread.sleep(50);
             SwingUtilities.invokeAndWait(new Runnable() { public void run() {} });
         }
     }
 
-    static void later(Runnable r) {
+    public static void later(Runnable r) {
         SwingUtilities.invokeLater(r);
     }
 
-    static <T> T find(Container c, Class<T> type) {
+    public static <T> T find(Container c, Class<T> type) {
         List<T> all = all(c, type);
         return all.isEmpty() ? null : all.get(0);
     }
 
-    static <T> List<T> all(Container c, Class<T> type) {
+    public static <T> List<T> all(Container c, Class<T> type) {
         List<T> found = new ArrayList<T>();
         for (Component child : c.getComponents()) {
             if (type.isInstance(child)) found.add(type.cast(child));
@@ -74,13 +74,13 @@ public class DesktopProgramTest {
         return found;
     }
 
-    static AbstractButton button(Container c, String text) {
+    public static AbstractButton button(Container c, String text) {
         for (AbstractButton b : all(c, AbstractButton.class)) if (text.equals(b.getText())) return b;
         throw new AssertionError("no button " + text);
     }
 
     /** The newest dialog that shows components of all the types, once visible. */
-    static JDialog dialogWith(Class<?>... types) throws Exception {
+    public static JDialog dialogWith(Class<?>... types) throws Exception {
         for (int i = 0; i < 100; i++) {
             Window[] windows = Window.getWindows();
             search: for (int w = windows.length - 1; w >= 0; w--) {
@@ -94,25 +94,25 @@ public class DesktopProgramTest {
     }
 
     /** Answers the alert that shows: its text, after pressing the button. */
-    static String answer(String button) throws Exception {
+    public static String answer(String button) throws Exception {
         JDialog alert = dialogWith(JOptionPane.class);
         String text = String.valueOf(find(alert, JOptionPane.class).getMessage());
-        click(button(alert, button));
-        return text;
+        for (AbstractButton b : all(alert, AbstractButton.class)) if (button.equals(b.getText())) { click(b); return text; }
+        throw new AssertionError("no " + button + " on the alert " + text);
     }
 
-    static void click(final AbstractButton b) throws Exception {
+    public static void click(final AbstractButton b) throws Exception {
         later(new Runnable() { public void run() { b.doClick(); } });
         Thread.sleep(100);
     }
 
-    static List<String> column(JTable table) {
+    public static List<String> column(JTable table) {
         List<String> values = new ArrayList<String>();
         for (int i = 0; i < table.getRowCount(); i++) values.add(String.valueOf(table.getValueAt(i, 0)));
         return values;
     }
 
-    static <T extends Component> T tab(Class<T> type) throws Exception {
+    public static <T extends Component> T tab(Class<T> type) throws Exception {
         for (Component c : tabs.getComponents())
             if (type.isInstance(c)) {
                 final Component tab = c;
@@ -124,7 +124,7 @@ public class DesktopProgramTest {
     }
 
     /** Adds the ids through the add dialog the Add button opens, one Enter each, then Apply and Close. */
-    static void add(Container panel, String... ids) throws Exception {
+    public static void add(Container panel, String... ids) throws Exception {
         click(button(panel, "Add"));
         JDialog dialog = dialogWith(JTable.class, JTextField.class);
         final JTextField field = find(dialog, JTextField.class);
@@ -139,7 +139,7 @@ public class DesktopProgramTest {
     }
 
     /** Finds the id with the Find dialog; answers the alert's text, or null when the row was selected. */
-    static String findRow(Container panel, final String id) throws Exception {
+    public static String findRow(Container panel, final String id) throws Exception {
         click(button(panel, "Find"));
         JDialog dialog = dialogWith(JTextField.class);
         final JTextField field = find(dialog, JTextField.class);
@@ -303,7 +303,7 @@ public class DesktopProgramTest {
         assertEquals(EASSystemPanel.MAX_USERS - EASSystemPanel.numUsers, EASSystemPanel.getAvailableUserSpace());
     }
 
-    static int waitState(int wanted) throws Exception {
+    public static int waitState(int wanted) throws Exception {
         for (int i = 0; i < 100 && EASSystemPanel.getCurrentDBState() != wanted; i++) Thread.sleep(10);
         return EASSystemPanel.getCurrentDBState();
     }

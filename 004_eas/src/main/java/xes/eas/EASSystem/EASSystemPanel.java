@@ -572,13 +572,17 @@ public abstract class EASSystemPanel extends JPanel implements MouseListener, Ke
   // Associations (record types 6 and 7)
   //===========================================================================
 
-  /** The associations of the printer and account; with no printer and account, all of them. */
+  /** The associations of the printer and the account; either may be null for all. */
   public static void retrieveAssocDbRecords(DBEventListener l, final String printer, final String account) {
     submit(l, 6, new Work() {
       public Object run(JDBEngine e) throws Exception {
         Vector v = new Vector();
         if (printer == null && account == null)
           e.retrieveAuthFromDatabase(v);
+        else if (account == null)
+          e.retrieveAuthFromDatabase(v, printer);
+        else if (printer == null)
+          e.retrieveAccountAuthFromDatabase(v, account);
         else
           e.retrieveAuthFromDatabase(v, printer, account);
         return v;
@@ -594,14 +598,28 @@ public abstract class EASSystemPanel extends JPanel implements MouseListener, Ke
     submit(l, 6, new Work() { public Object run(JDBEngine e) throws Exception { return new Long(e.retrieveMaxAuthOID()); } });
   }
 
+  /** Adds the associations; their printers then need their authorisation lists. */
   public static void addAssocRecordsToDatabase(Vector authsGiven) {
     final Vector auths = new Vector(authsGiven);
-    submit(null, 0, new Work() { public Object run(JDBEngine e) throws Exception { e.addAuthToDatabase(auths); return null; } });
+    submit(null, 0, new Work() { public Object run(JDBEngine e) throws Exception { e.addAuthToDatabase(auths); needAuth(e, auths); return null; } });
   }
 
+  /** Deletes the associations; their printers then need their authorisation lists. */
   public static void deleteAssocDbRecords(Vector authsGiven) {
     final Vector auths = new Vector(authsGiven);
-    submit(null, 0, new Work() { public Object run(JDBEngine e) throws Exception { e.removeAuthFromDatabase(auths); return null; } });
+    submit(null, 0, new Work() { public Object run(JDBEngine e) throws Exception { e.removeAuthFromDatabase(auths); needAuth(e, auths); return null; } });
+  }
+
+  private static void needAuth(JDBEngine e, Vector auths) throws Exception {
+    Vector printers = new Vector();
+    for (Iterator i = printerNames(auths).iterator(); i.hasNext();) {
+      PrinterPK p = new PrinterPK();
+      p.setPrinterName((String) i.next());
+      p.setNeedsAuth(true);
+      printers.add(p);
+    }
+    e.setPrinterAuthState(printers);
+    e.commitTransaction();
   }
 
   //===========================================================================
@@ -632,8 +650,15 @@ public abstract class EASSystemPanel extends JPanel implements MouseListener, Ke
     final Vector printers = new Vector(printersGiven);
     submit(null, 0, new Work() {
       public Object run(JDBEngine e) throws Exception {
-        e.removePrintersFromAuthTable(printers);
+        Vector keys = new Vector();
+        for (Iterator i = printers.iterator(); i.hasNext();) {
+          PrinterPK p = new PrinterPK();
+          p.setPrinterName((String) i.next());
+          keys.add(p);
+        }
+        e.removePrintersFromAuthTable(keys);
         e.removePrintersFromDatabase(printers);
+        e.commitTransaction();
         return null;
       }
     });

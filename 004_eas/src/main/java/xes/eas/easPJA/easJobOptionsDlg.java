@@ -230,7 +230,7 @@ public class easJobOptionsDlg extends JDialog implements DBEventListener{
     private void saveChanges(){
                         // An invalid panel leaves the dialog open with an error shown and isOk
                         // false.
-                        if (jobOptionsPanel.isValid()){
+                        if (jobOptionsPanel.isValidEntries()){
                                 isOk = true;
                                 //save the users selection in the db
 

@@ -253,9 +253,10 @@ extends JPanel {
 
     /**
      * Checks keep interval (1 to 90) before max log (1 to 15000). Empty or non-numeric text counts
-     * as out of range. It stops at the first failure, so errorCode names only that field.
+     * as out of range. It stops at the first failure, so errorCode names only that field. (Not
+     * Component.isValid, which Swing asks for the panel's layout.)
      */
-    public boolean isValid() {
+    public boolean isValidEntries() {
         try {
             int val = Integer.parseInt(rawKeepField.getText());
             if (val > 90 || val < 1) {

@@ -588,7 +588,7 @@ public class easPrinterPanel extends EASSystemPanel implements DBEventListener, 
         if (foundRow != -1)
             {
             //make the row at which the printer is found visible		
-            Rectangle r = printersTable.getCellRect(foundRow, foundRow, true);
+            Rectangle r = printersTable.getCellRect(foundRow, 0, true);
             printersTable.scrollRectToVisible(r);
             //make the found row highlighted
             printersTable.setRowSelectionInterval (foundRow, foundRow);
