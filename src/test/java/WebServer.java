@@ -38,7 +38,7 @@ public class WebServer {
             Server jetty = new Server(8080);
             // and port 80, where the accounting programs and the applet call: a printer at 127.0.0.1 and at
             // 127.0.0.3 to .9 (the printer table holds each address once); nothing answers at 127.0.0.2
-            for (String host : new String[] {"127.0.0.1", "127.0.0.3", "127.0.0.4", "127.0.0.5", "127.0.0.6", "127.0.0.7"}) {
+            for (String host : new String[] {"127.0.0.1", "127.0.0.3", "127.0.0.4", "127.0.0.5", "127.0.0.6", "127.0.0.7", "127.0.0.8", "127.0.0.9"}) {
                 ServerConnector jba = new ServerConnector(jetty);
                 jba.setHost(host);
                 jba.setPort(80);
