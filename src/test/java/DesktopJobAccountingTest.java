@@ -37,8 +37,15 @@ public class DesktopJobAccountingTest {
         DesktopPrintersTest.start();
         printer = DesktopPrintersTest.printer("PD", "127.0.0.8");
         pja = tab(easPJAPanel.class);
+    }
+
+    /** Empties the raw data, polls a log of two jobs, purges the printer and tallies them. */
+    static void pollTwoJobs() throws Exception {
+        click(button(pja, "View Raw"));
+        idle();
+        boolean any = EASSystemPanel.numRaw > 0;
         click(button(pja, "Delete All"));
-        answer("Yes");
+        if (any) answer("Yes");
         idle();
         writeTwoJobs();
         click(button(pja, "Get Data"));
@@ -64,6 +71,7 @@ public class DesktopJobAccountingTest {
 
     @Test
     public void pollTallyViewAndDetail() throws Exception {
+        pollTwoJobs();
         click(button(pja, "View Raw"));
         idle();
         List<String> rows = DesktopPrintersTest.rows(table());
@@ -100,6 +108,7 @@ public class DesktopJobAccountingTest {
 
     @Test
     public void exportWritesAHeaderAndTheRows() throws Exception {
+        pollTwoJobs();
         click(button(pja, "View Tally"));
         idle();
         final File file = new File("tally-" + RUN + ".csv");
@@ -120,5 +129,102 @@ public class DesktopJobAccountingTest {
         assertTrue(lines.get(0), lines.get(0).startsWith("\"Printers\",\"Accounts\",\"Users\",\"Bond\",\"Vellum\""));
         // 1000 x 1000 mm twice is 200 dm² of bond, 1000 x 500 mm once 50 dm² of vellum
         assertTrue(lines.get(1), lines.get(1).startsWith("\"" + printer + "\",\"A1\",\"U1\",\"200\",\"50\","));
+    }
+
+    /** Imports the file through the Import dialog with the options (by their labels) switched on. */
+    static void importFile(final File file, String... options) throws Exception {
+        click(button(pja, "View Raw"));
+        idle();
+        DesktopProgramTest.later(new Runnable() { public void run() { pja.importAccXESFile(null); } });
+        JDialog dialog = dialogWith(javax.swing.JRadioButton.class, javax.swing.JCheckBox.class);
+        final javax.swing.JTextField name = find(dialog, javax.swing.JTextField.class);
+        SwingUtilities.invokeAndWait(new Runnable() { public void run() { name.setText(file.getPath()); } });
+        for (String option : options)
+            for (javax.swing.AbstractButton b : DesktopProgramTest.all(dialog, javax.swing.AbstractButton.class))
+                if (option.equals(b.getText()) && !b.isSelected()) click(b);
+        click(button(dialog, "Import"));
+        idle();
+        idle();
+    }
+
+    static File file(String name, String text) throws Exception {
+        File f = new File(name + "-" + RUN + ".txt");
+        Files.write(f.toPath(), text.getBytes());
+        return f;
+    }
+
+    static List<String> ids(java.awt.Container tab) throws Exception {
+        click(button(tab, "View"));
+        idle();
+        return xes.eas.EASSystem.DesktopProgramTest.column(find(tab, JTable.class));
+    }
+
+    @Test
+    public void legacyAndOtherFilesAreImported() throws Exception {
+        String a = RUN.replaceAll("[^0-9]", "") + "7";
+        importFile(file("as-account", a + " 56 10 20 30 0\n"));
+        assertTrue(ids(tab(xes.eas.easAcct.easAcctPanel.class)).contains(a + ".56"));
+
+        int raw = EASSystemPanel.numRaw;
+        importFile(file("as-user", a + " 57 10 20 30 0\n"), "Import as account and user IDs", "Import Data");
+        assertTrue(ids(tab(xes.eas.easAcct.easAcctPanel.class)).contains(a));
+        assertTrue(ids(tab(xes.eas.easUser.easUserPanel.class)).contains("57"));
+        // three raw records, bond, vellum and film, 10, 20 and 30 square feet in mm²
+        assertEquals(raw + 3, EASSystemPanel.numRaw);
+
+        importFile(file("both", RUN + "a1," + RUN + "u1," + RUN + "a2," + RUN + "u2\n"), "Other file of IDs", "Accounts and users");
+        assertTrue(ids(tab(xes.eas.easAcct.easAcctPanel.class)).containsAll(java.util.Arrays.asList(RUN + "A1", RUN + "A2")));
+        assertTrue(ids(tab(xes.eas.easUser.easUserPanel.class)).containsAll(java.util.Arrays.asList(RUN + "U1", RUN + "U2")));
+
+        importFile(file("bad", RUN + "b1,bad!token,other*one\n"), "Other file of IDs", "Accounts");
+        String bad = answer("OK");
+        assertTrue(bad, bad.contains("BAD!TOKEN") && bad.contains("OTHER*ONE"));
+
+        int accounts = EASSystemPanel.numAccounts;
+        DesktopProgramTest.later(new Runnable() { public void run() { pja.importAccXESFile(null); } });
+        JDialog dialog = dialogWith(javax.swing.JRadioButton.class, javax.swing.JCheckBox.class);
+        final javax.swing.JTextField name = find(dialog, javax.swing.JTextField.class);
+        SwingUtilities.invokeAndWait(new Runnable() { public void run() { name.setText("no-such-file.txt"); } });
+        click(button(dialog, "Import"));
+        assertTrue(answer("OK").contains("no-such-file.txt"));
+        click(button(dialog, "Cancel"));
+        idle();
+        assertEquals(accounts, EASSystemPanel.numAccounts);
+    }
+
+    @Test
+    public void moreThanAThousandRawRowsArePagedAndDeleted() throws Exception {
+        StringBuilder log = new StringBuilder("Wed Dec 16 10:15:00 2026\n");
+        for (int i = 0; i < 1005; i++)
+            log.append("\"").append(printer).append(':').append(100 + i).append("\"\njob-name = \"p").append(i)
+                    .append(".plt\"\naccounting-information = 55 32 22 41 32\n");
+        JbaClientTest.writeLog(log.toString());
+        click(button(pja, "Get Data"));
+        idle();
+        click(button(pja, "Purge"));
+        idle();
+        click(button(pja, "View Raw"));
+        idle();
+        int all = EASSystemPanel.numRaw;
+        assertTrue(all > 1000);
+        assertEquals(1000, table().getRowCount());
+        click(button(pja, "Forward"));
+        idle();
+        idle();
+        assertEquals(all - 1000, table().getRowCount());
+        click(button(pja, "Back"));
+        idle();
+        idle();
+        assertEquals(1000, table().getRowCount());
+
+        DesktopPrintersTest.select(table(), String.valueOf(table().getValueAt(0, 0)));
+        click(button(pja, "Delete"));
+        answer("Yes");
+        idle();
+        assertEquals(all - 1, EASSystemPanel.numRaw);
+        click(button(pja, "Delete All"));
+        answer("Yes");
+        idle();
+        assertEquals(0, EASSystemPanel.numRaw);
     }
 }

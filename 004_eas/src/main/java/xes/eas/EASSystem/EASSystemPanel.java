@@ -1005,14 +1005,32 @@ public abstract class EASSystemPanel extends JPanel implements MouseListener, Ke
     submit(null, 0, new Work() { public Object run(JDBEngine e) throws Exception { e.removeScanRawPJARecordsFromDatabase(scans); return null; } });
   }
 
+  /** Deletes the network blocks, the last part of deleting raw records; the listener gets the raw page left (record type 11). */
   public static void deleteRawNetDbRecords(DBEventListener l, Vector netsGiven) {
     final Vector nets = new Vector(netsGiven);
-    submit(null, 0, new Work() { public Object run(JDBEngine e) throws Exception { e.removeNetRawPJARecordsFromDatabase(nets); e.commitTransaction(); return null; } });
+    submit(l, 11, new Work() {
+      public Object run(JDBEngine e) throws Exception {
+        e.removeNetRawPJARecordsFromDatabase(nets);
+        e.commitTransaction();
+        Vector v = new Vector();
+        e.retrieveAllRawPJAFromDatabase(v);
+        return v;
+      }
+    });
   }
 
+  /** Deletes the tally rows; the listener gets the tally page left (record type 5). */
   public static void deleteTallyDbRecords(DBEventListener l, Vector tallyGiven) {
     final Vector tally = new Vector(tallyGiven);
-    submit(null, 0, new Work() { public Object run(JDBEngine e) throws Exception { e.removeTallyRecordsFromDatabase(tally); e.commitTransaction(); return null; } });
+    submit(l, 5, new Work() {
+      public Object run(JDBEngine e) throws Exception {
+        e.removeTallyRecordsFromDatabase(tally);
+        e.commitTransaction();
+        Vector v = new Vector();
+        e.retrieveAllTallyFromDatabase(v);
+        return v;
+      }
+    });
   }
 
   /** Empties the raw tables: they are dropped and made anew. */
