@@ -161,7 +161,7 @@ public class DesktopJobAccountingTest {
 
     @Test
     public void legacyAndOtherFilesAreImported() throws Exception {
-        String a = RUN.replaceAll("[^0-9]", "") + "7";
+        final String a = RUN.replaceAll("[^0-9]", "") + "7";
         importFile(file("as-account", a + " 56 10 20 30 0\n"));
         assertTrue(ids(tab(xes.eas.easAcct.easAcctPanel.class)).contains(a + ".56"));
 
@@ -171,6 +171,21 @@ public class DesktopJobAccountingTest {
         assertTrue(ids(tab(xes.eas.easUser.easUserPanel.class)).contains("57"));
         // three raw records, bond, vellum and film, 10, 20 and 30 square feet in mm²
         assertEquals(raw + 3, EASSystemPanel.numRaw);
+        final java.util.Vector<Long> bond = new java.util.Vector<Long>();
+        EASSystemPanel.openTheDatabase();
+        EASSystemPanel.retrieveRawFromDB(new xes.eas.dbe.DBEventListener() {
+            public void returnDBRecords(xes.eas.dbe.DBEvent e) {
+                for (Object o : e.getDBRecords()) {
+                    xes.ejb.eas.dbe.RawPJAPK r = (xes.ejb.eas.dbe.RawPJAPK) o;
+                    if (a.equals(r.getAccountId()) && "bond".equals(r.getMediaType())) bond.add(r.getMediaSqArea());
+                }
+            }
+            public void returnDBIntVal(xes.eas.dbe.DBEvent e) {}
+            public void returnDBLongVal(xes.eas.dbe.DBEvent e) {}
+        });
+        EASSystemPanel.closeTheDatabase();
+        idle();
+        assertEquals(java.util.Arrays.asList(929030L), bond);
 
         importFile(file("both", RUN + "a1," + RUN + "u1," + RUN + "a2," + RUN + "u2\n"), "Other file of IDs", "Accounts and users");
         assertTrue(ids(tab(xes.eas.easAcct.easAcctPanel.class)).containsAll(java.util.Arrays.asList(RUN + "A1", RUN + "A2")));
@@ -212,6 +227,11 @@ public class DesktopJobAccountingTest {
         idle();
         idle();
         assertEquals(all - 1000, table().getRowCount());
+        click(button(pja, "Back"));
+        idle();
+        idle();
+        assertEquals(1000, table().getRowCount());
+        // the first page is as far back as paging goes
         click(button(pja, "Back"));
         idle();
         idle();

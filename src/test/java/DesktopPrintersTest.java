@@ -301,6 +301,45 @@ public class DesktopPrintersTest {
         assertTrue(rows(find(printers, JTable.class)).toString(), rows(find(printers, JTable.class)).toString().contains(printer + "||127.0.0.5|"));
     }
 
+    /** The rules of adding: a printer's name and address are unique, and associations have a limit. */
+    @Test
+    public void addRefusesDuplicatesAndAssociationsOverTheLimit() throws Exception {
+        String taken = printer("PN", "127.0.0.9");
+        easPrinterPanel printers = tab(easPrinterPanel.class);
+        view(printers);
+        click(button(printers, "Add"));
+        JDialog dialog = dialogWith(JTable.class, IPAddress.class);
+        final JTextField nameField = find(dialog, JTextField.class);
+        final IPAddress ip = find(dialog, IPAddress.class);
+        for (final String[] entry : new String[][] {{taken.toLowerCase(), "127.0.0.200", "Another printer has this name."},
+                {RUN + "PZ", "127.0.0.9", "Another printer has this IP address."}}) {
+            onEDT(new Runnable() { public void run() { nameField.setText(entry[0]); ip.updateIPAddress(entry[1]); } });
+            click(button(dialog, "Add to List"));
+            assertEquals(entry[2], answer("OK"));
+        }
+        onEDT(new Runnable() { public void run() { nameField.setText(""); ip.updateIPAddress(""); } });
+        click(button(dialog, "Close"));
+        idle();
+
+        int max = EASSystemPanel.MAX_ASSOCIATIONS;
+        EASSystemPanel.MAX_ASSOCIATIONS = Math.max(EASSystemPanel.numAssocs, 0);
+        try {
+            easAcctPanel accounts = tab(easAcctPanel.class);
+            click(button(accounts, "Add"));
+            JDialog add = dialogWith(JTable.class, javax.swing.JCheckBox.class);
+            final JTextField field = find(add, JTextField.class);
+            final javax.swing.JCheckBox global = find(add, javax.swing.JCheckBox.class);
+            onEDT(new Runnable() { public void run() { global.setSelected(true); field.setText(RUN + "G1"); field.postActionEvent(); } });
+            click(button(add, "Apply"));
+            assertEquals("This would exceed the maximum number of associations.", answer("OK"));
+            idle();
+            click(button(add, "Close"));
+            idle();
+        } finally {
+            EASSystemPanel.MAX_ASSOCIATIONS = max;
+        }
+    }
+
     /** The configuration rewrite: read-only lines dropped, job fields and limits from the job options. */
     @Test
     public void configurationIsRewrittenFromTheJobOptions() {
