@@ -167,7 +167,16 @@ public abstract class EASSystemPanel extends JPanel implements MouseListener, Ke
    * request that asked for something still answers, with no records or -1, so that the asking tab
    * can close the database.
    */
-  private static void submit(final DBEventListener listener, final int type, final Work work) {
+  private static void submit(DBEventListener listener, int type, Work work) {
+    submit(listener, type, work, false);
+  }
+
+  /** As submit, for a request that answers a number: a failed one answers -1. */
+  private static void submitLong(DBEventListener listener, int type, Work work) {
+    submit(listener, type, work, true);
+  }
+
+  private static void submit(final DBEventListener listener, final int type, final Work work, final boolean longAnswer) {
     synchronized (EASSystemPanel.class) {
       if (pending++ == 0 && state == STATE_IDLE) {
         state = STATE_BUSY;
@@ -182,7 +191,7 @@ public abstract class EASSystemPanel extends JPanel implements MouseListener, Ke
           answer = work.run(broker.engine);
         } catch (InterruptedException e) {
           cancelled = true;
-          answer = listener == null ? null : failed(type, e);
+          answer = listener == null ? null : failed(longAnswer);
         } catch (Exception e) {
           if (cancelled)
             ; // cancelled requests end with the error of the cancel
@@ -191,7 +200,7 @@ public abstract class EASSystemPanel extends JPanel implements MouseListener, Ke
               e.printStackTrace();
             msgToListener(UtilI18N.getText("Msg.DatabaseError", new String[] {String.valueOf(e.getMessage())}));
           }
-          answer = listener == null ? null : failed(type, e);
+          answer = listener == null ? null : failed(longAnswer);
         }
         if (listener != null && answer != null)
           answer(listener, type, answer);
@@ -200,8 +209,8 @@ public abstract class EASSystemPanel extends JPanel implements MouseListener, Ke
     });
   }
 
-  private static Object failed(int type, Exception e) {
-    return e instanceof NumberFormatException ? (Object) new Long(-1) : new Vector();
+  private static Object failed(boolean longAnswer) {
+    return longAnswer ? (Object) new Long(-1) : new Vector();
   }
 
   private static void answer(DBEventListener listener, int type, Object answer) {
@@ -501,7 +510,7 @@ public abstract class EASSystemPanel extends JPanel implements MouseListener, Ke
   /** Adds the users; the listener is then told with long record type 20. */
   public static void addImportedUsers(Vector usersGiven, DBEventListener l) {
     final Vector users = new Vector(usersGiven);
-    submit(l, 20, new Work() { public Object run(JDBEngine e) throws Exception { return new Long(e.addImportedUsersToDatabase(users)); } });
+    submitLong(l, 20, new Work() { public Object run(JDBEngine e) throws Exception { return new Long(e.addImportedUsersToDatabase(users)); } });
   }
 
   /** Associates the accounts with every printer and user. */
@@ -519,7 +528,7 @@ public abstract class EASSystemPanel extends JPanel implements MouseListener, Ke
   /** The same, and then tells the listener with long record type 31. */
   public static void addUserGlobal(Vector usersGiven, DBEventListener l) {
     final Vector users = new Vector(usersGiven);
-    submit(l, 31, new Work() { public Object run(JDBEngine e) throws Exception { return new Long(e.addGlobalUsersToDatabase(users)); } });
+    submitLong(l, 31, new Work() { public Object run(JDBEngine e) throws Exception { return new Long(e.addGlobalUsersToDatabase(users)); } });
   }
 
   /** Deletes the accounts (ids) with their associations. */
@@ -591,11 +600,11 @@ public abstract class EASSystemPanel extends JPanel implements MouseListener, Ke
   }
 
   public static void getNumAssocs(DBEventListener l) {
-    submit(l, 7, new Work() { public Object run(JDBEngine e) throws Exception { return new Long(e.countAuths()); } });
+    submitLong(l, 7, new Work() { public Object run(JDBEngine e) throws Exception { return new Long(e.countAuths()); } });
   }
 
   public static void retrieveMaxAssocOID(DBEventListener l) {
-    submit(l, 6, new Work() { public Object run(JDBEngine e) throws Exception { return new Long(e.retrieveMaxAuthOID()); } });
+    submitLong(l, 6, new Work() { public Object run(JDBEngine e) throws Exception { return new Long(e.retrieveMaxAuthOID()); } });
   }
 
   /** Adds the associations; their printers then need their authorisation lists. */
@@ -631,7 +640,7 @@ public abstract class EASSystemPanel extends JPanel implements MouseListener, Ke
   }
 
   public static void retrieveMaxPrtOID(DBEventListener l) {
-    submit(l, 3, new Work() { public Object run(JDBEngine e) throws Exception { return new Long(e.retrieveMaxPrtOID()); } });
+    submitLong(l, 3, new Work() { public Object run(JDBEngine e) throws Exception { return new Long(e.retrieveMaxPrtOID()); } });
   }
 
   public static void addPrinterRecordsToDatabase(Vector printersGiven) {
@@ -642,7 +651,7 @@ public abstract class EASSystemPanel extends JPanel implements MouseListener, Ke
   /** Associates the printers with every account and user; the listener is then told with long record type 0. */
   public static void addPrinterGlobal(DBEventListener l, Vector printersGiven) {
     final Vector printers = new Vector(printersGiven);
-    submit(l, 0, new Work() { public Object run(JDBEngine e) throws Exception { e.addGlobalPrintersToDatabase(printers); return new Long(0); } });
+    submitLong(l, 0, new Work() { public Object run(JDBEngine e) throws Exception { e.addGlobalPrintersToDatabase(printers); return new Long(0); } });
   }
 
   /** Deletes the printers (names) with their associations. */
@@ -917,19 +926,19 @@ public abstract class EASSystemPanel extends JPanel implements MouseListener, Ke
   }
 
   public static void navagateRawBackwards(DBEventListener l) {
-    submit(l, 32, new Work() { public Object run(JDBEngine e) throws Exception { return new Long(e.backupRaw()); } });
+    submitLong(l, 32, new Work() { public Object run(JDBEngine e) throws Exception { return new Long(e.backupRaw()); } });
   }
 
   public static void navagateTallyBackwards(DBEventListener l) {
-    submit(l, 33, new Work() { public Object run(JDBEngine e) throws Exception { return new Long(e.backupTally()); } });
+    submitLong(l, 33, new Work() { public Object run(JDBEngine e) throws Exception { return new Long(e.backupTally()); } });
   }
 
   public static void navagateRawForwards(DBEventListener l) {
-    submit(l, 34, new Work() { public Object run(JDBEngine e) throws Exception { return new Long(e.forwardRaw()); } });
+    submitLong(l, 34, new Work() { public Object run(JDBEngine e) throws Exception { return new Long(e.forwardRaw()); } });
   }
 
   public static void navagateTallyForwards(DBEventListener l) {
-    submit(l, 35, new Work() { public Object run(JDBEngine e) throws Exception { return new Long(e.forwardTally()); } });
+    submitLong(l, 35, new Work() { public Object run(JDBEngine e) throws Exception { return new Long(e.forwardTally()); } });
   }
 
   /** key: printer, account, user and record id of the raw record whose blocks are asked for */
@@ -971,13 +980,13 @@ public abstract class EASSystemPanel extends JPanel implements MouseListener, Ke
   }
 
   public static void retrieveMaxRawRecordOID(DBEventListener l) {
-    submit(l, 11, new Work() { public Object run(JDBEngine e) throws Exception { return new Long(e.retrieveMaxRawDataOID()); } });
+    submitLong(l, 11, new Work() { public Object run(JDBEngine e) throws Exception { return new Long(e.retrieveMaxRawDataOID()); } });
   }
 
   /** Adds the raw records; the listener is then told with long record type 21. */
   public static void addImportedRawRecordsToDatabase(Vector rawGiven, DBEventListener l) {
     final Vector raw = new Vector(rawGiven);
-    submit(l, 21, new Work() { public Object run(JDBEngine e) throws Exception { e.addRawRecordsToDatabase(raw); return new Long(raw.size()); } });
+    submitLong(l, 21, new Work() { public Object run(JDBEngine e) throws Exception { e.addRawRecordsToDatabase(raw); return new Long(raw.size()); } });
   }
 
   public static void addMediaRecordsToDatabase(Vector mediaGiven) {
@@ -1052,7 +1061,7 @@ public abstract class EASSystemPanel extends JPanel implements MouseListener, Ke
 
   /** Writes every raw record to the file; the listener gets the number written (long record type 4). */
   public static void writeRawToFile(DBEventListener l, final File file, final String quote, final String delimiter) {
-    submit(l, 4, new Work() {
+    submitLong(l, 4, new Work() {
       public Object run(JDBEngine e) throws Exception {
         int rows = e.countRaws();
         if (rows > 0) {
@@ -1067,7 +1076,7 @@ public abstract class EASSystemPanel extends JPanel implements MouseListener, Ke
 
   /** Writes every tally row to the file; the listener gets the number written (long record type 5). */
   public static void writeTallyToFile(DBEventListener l, final File file, final String quote, final String delimiter) {
-    submit(l, 5, new Work() {
+    submitLong(l, 5, new Work() {
       public Object run(JDBEngine e) throws Exception {
         int rows = e.countTallies();
         if (rows > 0) {
@@ -1085,7 +1094,7 @@ public abstract class EASSystemPanel extends JPanel implements MouseListener, Ke
   //===========================================================================
 
   public static void retrieveMaxJobOptOID(DBEventListener l) {
-    submit(l, 16, new Work() { public Object run(JDBEngine e) throws Exception { return new Long(e.retrieveMaxJobOptionsOID()); } });
+    submitLong(l, 16, new Work() { public Object run(JDBEngine e) throws Exception { return new Long(e.retrieveMaxJobOptionsOID()); } });
   }
 
   public static void retrieveJobOptions(DBEventListener l) {
