@@ -119,7 +119,7 @@ public abstract class EASSystemPanel extends JPanel implements MouseListener, Ke
     worker.start();
   }
 
-  /** The broker: the database engine of the program and the status bar its progress goes to. */
+  /** The broker: the database engine of the program. */
   public static class Broker {
     private final JDBEngine engine = new JDBEngine();
 
@@ -127,11 +127,9 @@ public abstract class EASSystemPanel extends JPanel implements MouseListener, Ke
       return engine;
     }
 
+    /** The broker's messages reach each tab's status bar through the tab; the bar is not kept. */
     public void setStatusBar(StatusBar2 statusBar) {
-      statusSupport.addStatusBarListener(statusBar);
     }
-
-    private final StatusSupport statusSupport = new StatusSupport();
   }
 
   /** Hands status bar events to the status bars and panels that listen. */
