@@ -144,8 +144,10 @@ public class GenericActionForm extends RowsForm implements Serializable {
 		return activeParm;
 	}
 	public void setActiveParm(String value) {
-		if (!String.valueOf(activeParm).equals(value)) dirtyActUsr = true;
-		if (!String.valueOf(activeParm).equals(value)) dirtyGeneric = true;
+		if (!String.valueOf(activeParm).equals(value)) {
+			dirtyActUsr = true;
+			dirtyGeneric = true;
+		}
 		activeParm = value;
 	}
 	public String getDebugToDisk() {
