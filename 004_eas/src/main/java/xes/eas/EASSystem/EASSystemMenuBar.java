@@ -18,8 +18,8 @@ import xes.javalib.i18n.UtilI18N;
  * The menu bar of the accounting program. The File and Help menus hold the program's commands;
  * the four EAS menus (0 View, 1 Edit, 2 Configure, 3 Transfer) hold the commands of the tabs,
  * which go to the action listener of the selected tab. A command is enabled only where the
- * selected tab offers it; the tabs switch their menus and the numbered items on and off as the
- * database and their selection allow:
+ * selected tab offers it; the tab on the screen switches the menus and the numbered items off as
+ * the database and its selection allow:
  * 0 delete accounts, 1 delete users, 2 delete printers, 3 delete records, 4 find account,
  * 5 find user, 6 find printer, 7 edit associations, 8 edit printer, 9 get job accounting data,
  * 10 export raw data, 11 view tally, 12 export, 13 set authorization, 14 send job options,
@@ -34,6 +34,8 @@ public class EASSystemMenuBar extends JMenuBar {
   public static final String DO_BROWSER = "Browser";
 
   private static EASSystemMenuBar menuBar = null;
+  /** True while a hidden tab sets its state: its menu calls are ignored */
+  private static boolean muted = false;
 
   private final EASClient client;
   private final JMenu[] easMenus = new JMenu[4];
@@ -159,10 +161,18 @@ public class EASSystemMenuBar extends JMenuBar {
     }
   }
 
-  /** The commands of the selected tab: those it offers are enabled, the others not. */
+  /** The commands of the selected tab follow it: those it offers, as the tab's state allows. */
   public void updateTabMenus(JTabbedPane tabPane) {
     Component c = tabPane.getSelectedComponent();
     tabListener = c instanceof EASSystemPanel ? ((EASSystemPanel) c).getSystemActionListener() : null;
+    if (c instanceof EASSystemPanel)
+      ((EASSystemPanel) c).selectionChanged();
+    else
+      enableOffered();
+  }
+
+  /** Enables the commands the selected tab offers, and no others. */
+  private void enableOffered() {
     for (int m = 0; m < getMenuCount(); m++) {
       JMenu menu = getMenu(m);
       for (int i = 0; i < menu.getItemCount(); i++) {
@@ -171,6 +181,23 @@ public class EASSystemMenuBar extends JMenuBar {
         if (method != null)
           item.setEnabled(tabListener != null && offers(tabListener, (String) method));
       }
+    }
+  }
+
+  /**
+   * Tells the tab the database state. Only the tab on the screen sets the menus: its commands are
+   * enabled afresh, and its ui() then switches off those its state does not allow. A hidden tab
+   * leaves the menus as they are.
+   */
+  static void tellTab(EASSystemDBListener tab, int state, boolean opened, int openCount, int closeCount) {
+    boolean shown = !(tab instanceof Component) || ((Component) tab).isShowing();
+    if (shown && menuBar != null)
+      menuBar.enableOffered();
+    muted = !shown;
+    try {
+      tab.ui(state, opened, openCount, closeCount);
+    } finally {
+      muted = false;
     }
   }
 
@@ -184,13 +211,13 @@ public class EASSystemMenuBar extends JMenuBar {
 
   /** Enables one of the four EAS menus; without a menu bar (the accounts-only tool) nothing happens. */
   public static void enableEASMenu(int menu, boolean enable) {
-    if (menuBar != null && menu >= 0 && menu < menuBar.easMenus.length)
+    if (menuBar != null && !muted && menu >= 0 && menu < menuBar.easMenus.length)
       menuBar.easMenus[menu].setEnabled(enable);
   }
 
   /** Enables a numbered item, where the selected tab offers its command. */
   public static void enableEASMenuItem(int item, boolean enable) {
-    if (menuBar == null || item < 0 || item >= menuBar.easItems.length || menuBar.easItems[item] == null)
+    if (menuBar == null || muted || item < 0 || item >= menuBar.easItems.length || menuBar.easItems[item] == null)
       return;
     JMenuItem i = menuBar.easItems[item];
     i.setEnabled(enable && menuBar.tabListener != null && menuBar.offers(menuBar.tabListener, (String) i.getClientProperty("method")));

@@ -54,7 +54,7 @@ import xes.javalib.window.event.StatusBarListener;
  * was asked for). The open and close calls of the tabs are counted; the database is busy from
  * the first request until every open is closed and no request is left. The EASSystemDBListeners
  * are told on the Swing thread when it becomes busy (state -2), when it is idle again (-3 with the
- * counts refreshed, then -6) and when a request was cancelled (-5).
+ * counts refreshed, -4 ready, then -6) and when a request was cancelled (-5).
  */
 public abstract class EASSystemPanel extends JPanel implements MouseListener, KeyListener, CancelListener {
 
@@ -76,6 +76,7 @@ public abstract class EASSystemPanel extends JPanel implements MouseListener, Ke
   public static final int STATE_WORKING = -1;
   public static final int STATE_BUSY = -2;
   public static final int STATE_COUNTS = -3;
+  public static final int STATE_READY = -4;
   public static final int STATE_CANCELLED = -5;
   public static final int STATE_IDLE = -6;
 
@@ -241,6 +242,7 @@ public abstract class EASSystemPanel extends JPanel implements MouseListener, Ke
       if (wasCancelled)
         notifyListeners(STATE_CANCELLED, false);
       notifyListeners(STATE_COUNTS, false);
+      notifyListeners(STATE_READY, false);
       state = STATE_IDLE;
       notifyListeners(STATE_IDLE, false);
     }
@@ -277,7 +279,7 @@ public abstract class EASSystemPanel extends JPanel implements MouseListener, Ke
         if (l instanceof Component && !((Component) l).isDisplayable())
           return;
         l.db(st, opened, opens, closes);
-        l.ui(st, opened, opens, closes);
+        EASSystemMenuBar.tellTab(l, st, opened, opens, closes);
       }
     });
   }
@@ -804,6 +806,7 @@ public abstract class EASSystemPanel extends JPanel implements MouseListener, Ke
           else
             failed.add(p);
         }
+        e.setPrinterJobOptState(printers);
         e.commitTransaction();
         return failed;
       }
@@ -1198,9 +1201,9 @@ public abstract class EASSystemPanel extends JPanel implements MouseListener, Ke
   protected abstract void exit();
 
   /** A click or key in a table of the tab updates its buttons and menus for the selection. */
-  private void selectionChanged() {
+  void selectionChanged() {
     if (this instanceof EASSystemDBListener)
-      ((EASSystemDBListener) this).ui(0, state != STATE_IDLE, openCount, closeCount);
+      EASSystemMenuBar.tellTab((EASSystemDBListener) this, 0, state != STATE_IDLE, openCount, closeCount);
   }
 
   public void mouseReleased(MouseEvent e) {

@@ -200,6 +200,8 @@ public class easEditAssocTab extends EASSystemPanel implements DBEventListener, 
     } else if (state == STATE_CANCELLED) {
       statusBar.reportStatus(new StatusBarEvent(this, UtilI18N.getText("Cancelled...Ready")));
     }
+    if (editAssocDlg != null && editAssocDlg.isVisible())
+      editAssocDlg.getAssocPanel().ui(state, opened, openCount, closeCount);
   }
 
   public void validateDisplay(boolean alwaysUpdate) {
