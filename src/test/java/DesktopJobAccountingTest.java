@@ -86,6 +86,7 @@ public class DesktopJobAccountingTest {
         click(button(pja, "View Raw"));
         idle();
         assertEquals(2, table().getRowCount());
+        assertTrue(button(pja, "Get Data").isEnabled() && DesktopProgramTest.menuItem("Get Job Accounting Data").isEnabled());
 
         // detail: the media block of a job
         final JTable raw = table();

@@ -215,7 +215,9 @@ public class DesktopPrintersTest {
         List<JTable> tables = DesktopProgramTest.all(dialog, JTable.class);
         idle();
         selectRows(tables.get(0), account);
-        selectRows(tables.get(2), printer);
+        // a click picks the printer once the associations are read
+        DesktopProgramTest.clickRow(tables.get(2), column(tables.get(2)).indexOf(printer));
+        assertEquals(printer, tables.get(2).getValueAt(tables.get(2).getSelectedRow(), 0));
         selectRows(tables.get(1), RUN + "V1", RUN + "V2");
         click(button(dialog, "Add"));
         click(button(dialog, "Apply"));
@@ -238,6 +240,34 @@ public class DesktopPrintersTest {
         assertEquals("The associations have changed. Close without setting the printers' authorization?", answer("Yes"));
     }
 
+    /** The associations tab's dialog: after Apply, Set Authorization sends the printers their lists. */
+    @Test
+    public void associationsTabDialogSetsTheAuthorizationAfterApply() throws Exception {
+        String account = RUN + "B3", printer = printer("PB", "127.0.0.6");
+        DesktopProgramTest.add(tab(easAcctPanel.class), account);
+        DesktopProgramTest.add(tab(xes.eas.easUser.easUserPanel.class), RUN + "V3");
+        click(button(tab(xes.eas.easAssoc.easEditAssocTab.class), "Edit"));
+        JDialog dialog = dialogWith(JTable.class, xes.eas.easAcct.easAssocPanel.class);
+        List<JTable> tables = DesktopProgramTest.all(dialog, JTable.class);
+        idle();
+        selectRows(tables.get(0), account);
+        DesktopProgramTest.clickRow(tables.get(2), column(tables.get(2)).indexOf(printer));
+        selectRows(tables.get(1), RUN + "V3");
+        click(button(dialog, "Add"));
+        click(button(dialog, "Apply"));
+        idle();
+        idle();
+        assertTrue(button(dialog, "Set Authorization").isEnabled());
+        new java.io.File(Controller.HOME, "jba-auth.txt").delete();
+        click(button(dialog, "Set Authorization"));
+        idle();
+        String auth = Controller.read("jba-auth.txt");
+        assertTrue(auth, auth.contains("+a\"" + account + "\"" + RUN + "V3\"\n"));
+        click(button(dialog, "Close"));
+        idle();
+        assertFalse(dialog.isShowing());
+    }
+
     @Test
     public void jobOptionsAreStoredAndSentToTheValidatedPrinters() throws Exception {
         String printer = printer("PJ", "127.0.0.4");
@@ -245,9 +275,11 @@ public class DesktopPrintersTest {
         PrinterPK p = new PrinterPK();
         p.setPrinterName(printer);
         p.setNeedsConfig(false);
+        p.setNeedsJobOpts(true);
         v.add(p);
         EASSystemPanel.openTheDatabase();
         EASSystemPanel.setPrinterConfigState(v);
+        EASSystemPanel.setPrinterJobOptState(v);
         EASSystemPanel.commitDBTransaction();
         EASSystemPanel.closeTheDatabase();
         idle();
@@ -277,6 +309,11 @@ public class DesktopPrintersTest {
         // the job fields the options have on
         assertTrue(config, config.contains("accounting-job-field=finishing;") && config.contains("accounting-job-field=completion-time;")
                 && config.contains("accounting-job-field=jba-completed-reasons;"));
+        // Needs Config cleared
+        easPrinterPanel printers = tab(easPrinterPanel.class);
+        view(printers);
+        JTable table = find(printers, JTable.class);
+        assertEquals(Boolean.FALSE, table.getValueAt(column(table).indexOf(printer), 8));
     }
 
     @Test

@@ -37,6 +37,8 @@ import xes.eas.easUser.easUserPanel;
 public class DesktopProgramTest {
     public static EASClient client;
     public static JTabbedPane tabs;
+    /** Real mouse and key events, where a fault shows only with them */
+    public static java.awt.Robot robot;
     /** Ids of this run, so that a database left by an earlier run does not matter */
     public static final String RUN = Long.toString(System.currentTimeMillis() % 1000000, 36).toUpperCase();
 
@@ -45,6 +47,7 @@ public class DesktopProgramTest {
         System.setProperty("app.home", new File("eas-home").getAbsolutePath());
         client = new EASClient();
         tabs = find(client, JTabbedPane.class);
+        robot = new java.awt.Robot();
         idle();
     }
 
@@ -106,6 +109,25 @@ public class DesktopProgramTest {
         Thread.sleep(100);
     }
 
+    /** A mouse click on the row of the table, as a user makes it. */
+    public static void clickRow(JTable table, int row) throws Exception {
+        java.awt.Rectangle cell = table.getCellRect(row, 0, true);
+        java.awt.Point at = table.getLocationOnScreen();
+        robot.mouseMove(at.x + cell.x + cell.width / 2, at.y + cell.y + cell.height / 2);
+        robot.mousePress(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+        robot.mouseRelease(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+        robot.waitForIdle();
+        for (int i = 0; i < 40 && !table.isFocusOwner(); i++) Thread.sleep(50);
+        idle();
+    }
+
+    public static javax.swing.JMenuItem menuItem(String text) {
+        for (int m = 0; m < client.getJMenuBar().getMenuCount(); m++)
+            for (Component item : client.getJMenuBar().getMenu(m).getMenuComponents())
+                if (item instanceof javax.swing.JMenuItem && text.equals(((javax.swing.JMenuItem) item).getText())) return (javax.swing.JMenuItem) item;
+        throw new AssertionError("no menu item " + text);
+    }
+
     public static List<String> column(JTable table) {
         List<String> values = new ArrayList<String>();
         for (int i = 0; i < table.getRowCount(); i++) values.add(String.valueOf(table.getValueAt(i, 0)));
@@ -162,6 +184,10 @@ public class DesktopProgramTest {
         for (int i = 0; i < 5; i++) assertTrue(tabs.isEnabledAt(i));
         assertTrue(EASSystemPanel.numAccounts >= 0 && EASSystemPanel.numUsers >= 0 && EASSystemPanel.numPrinters >= 0);
         assertTrue(EASSystemPanel.numRaw >= 0 && EASSystemPanel.numTally >= 0);
+        // the menus agree with the tab's own buttons
+        easAcctPanel accounts = tab(easAcctPanel.class);
+        assertEquals(button(accounts, "Delete").isEnabled(), menuItem("Delete Accounts").isEnabled());
+        assertEquals(button(accounts, "Find").isEnabled(), menuItem("Find Account...").isEnabled());
     }
 
     @Test
@@ -219,15 +245,23 @@ public class DesktopProgramTest {
 
     @Test
     public void helpOpensTheTabsPageAndAboutShows() throws Exception {
-        tab(easUserPanel.class);
-        later(new Runnable() { public void run() { client.getKeyListeners()[0].keyPressed(
-                new java.awt.event.KeyEvent(client, 0, 0, 0, java.awt.event.KeyEvent.VK_F1, ' ')); } });
+        // F1 with the focus in the tab's table
+        easUserPanel users = tab(easUserPanel.class);
+        add(users, RUN + "U9");
+        clickRow(find(users, JTable.class), 0);
+        // the menus follow the tab on the screen, whatever the hidden tabs do with the database's states
+        EASSystemPanel.openTheDatabase();
+        EASSystemPanel.closeTheDatabase();
+        idle();
+        assertTrue(button(users, "Delete").isEnabled() && menuItem("Delete Users").isEnabled());
+        robot.keyPress(java.awt.event.KeyEvent.VK_F1);
+        robot.keyRelease(java.awt.event.KeyEvent.VK_F1);
         JDialog help = dialogWith(JEditorPane.class);
         assertTrue(find(help, JEditorPane.class).getPage().toString().endsWith("users.htm"));
         help.setVisible(false);
         later(new Runnable() { public void run() { client.systemAbout(new ActionEvent(client, 0, "About")); } });
         JDialog about = dialogWith(javax.swing.JLabel.class);
-        assertNotNull(about);
+        assertEquals("About AMT", about.getTitle());
         about.setVisible(false);
     }
 

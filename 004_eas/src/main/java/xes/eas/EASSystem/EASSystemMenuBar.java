@@ -190,7 +190,7 @@ public class EASSystemMenuBar extends JMenuBar {
    * leaves the menus as they are.
    */
   static void tellTab(EASSystemDBListener tab, int state, boolean opened, int openCount, int closeCount) {
-    boolean shown = !(tab instanceof Component) || ((Component) tab).isShowing();
+    boolean shown = tab instanceof Component && ((Component) tab).isShowing();
     if (shown && menuBar != null)
       menuBar.enableOffered();
     muted = !shown;
