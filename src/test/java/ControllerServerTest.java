@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -128,9 +129,14 @@ public class ControllerServerTest {
         ServerInterface server = Controller.server();
         String before = Controller.read("jba-auth.txt");
         byte[] zip = zip("+aaav1.0+\n+a\"acct9\"u9\"\n");
-        // a middle or last chunk without the opening length call stores nothing
-        assertEquals("", server.setServerJbaAuth(zip, 0));
-        assertEquals("", server.setServerJbaAuth(zip, -1));
+        // a middle or last chunk without the opening length call stores nothing and is refused
+        for (int ss : new int[] { 0, -1 }) {
+            try {
+                server.setServerJbaAuth(zip, ss);
+                fail("chunk " + ss + " accepted");
+            } catch (java.rmi.RemoteException expected) {
+            }
+        }
         assertEquals(before, Controller.read("jba-auth.txt"));
         assertEquals("", Server.decompress("not a zip".getBytes()));
     }

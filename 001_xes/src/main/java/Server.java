@@ -257,6 +257,7 @@ public class Server extends UnicastRemoteObject implements ServerInterface {
     			throws RemoteException {
     	String ret = "";
     	rmiProxy.jThreadEnter();
+        synchronized (Server.class) {
         try {
             if (ss == 1) {
             	// small string array and no chunks have been sent previously
@@ -282,6 +283,12 @@ public class Server extends UnicastRemoteObject implements ServerInterface {
             }
         } catch (Exception e) {
         	System.out.println(e.toString());
+        	// clear byte array buffer
+        	auth = null;
+        	authNum = 0;
+        	rmiProxy.jThreadExit();
+        	throw new RemoteException("authorization upload failed", e);
+        }
         }
     	rmiProxy.jThreadExit();
         return ret;
