@@ -79,6 +79,7 @@ public class HotBean implements SessionBean, TimedObject {
       String line = null;
       while ((line = br.readLine()) != null) sb.append(line);
       lsofStr = sb.toString();
+      br.close(); p.getErrorStream().close(); p.getOutputStream().close(); p.waitFor();
     } catch(Exception e) { e.printStackTrace();
       Memory m = new Memory(new StringBuffer().append("Runtime Exception [").append(e.toString()).append("] ").toString());
       m.showMem(true);
@@ -113,9 +114,11 @@ public class HotBean implements SessionBean, TimedObject {
    * list or as the argument, ends the search with null.
    */
   public static HotFile present(String path, int folder) {
+    synchronized(delete) {
     for(int i = 0; i < delete.size(); i++)
       if(((HotFile)delete.get(i)).getPath() == null || path == null) return null;
       else if(((HotFile)delete.get(i)).getPath().equals(path) && ((HotFile)delete.get(i)).getFolder() == folder) return (HotFile)delete.get(i);
+    }
     return null;
   }
 
@@ -123,9 +126,11 @@ public class HotBean implements SessionBean, TimedObject {
    * Same search, but the document set is matched by identity.
    */
   public static HotFile present(String path, DocSetData dsd) {
+    synchronized(delete) {
     for(int i = 0; i < delete.size(); i++)
       if(((HotFile)delete.get(i)).getPath() == null || path == null) return null;
       else if(((HotFile)delete.get(i)).getPath().equals(path) && ((HotFile)delete.get(i)).getDSD() == dsd) return (HotFile)delete.get(i);
+    }
     return null;
   }
 
@@ -291,7 +296,7 @@ public class HotBean implements SessionBean, TimedObject {
           DocSetData dsd = (DocSetData)queue.get(0);
           // The set is taken off the queue before submitting, so it is not tried again on a later
           // tick.
-          queue.remove(0); submit(dsd, pc); submit = false;
+          queue.remove(0); try { submit(dsd, pc); } finally { submit = false; }
         }
       }
       // Remove completed files, rescanning from the start after each removal
