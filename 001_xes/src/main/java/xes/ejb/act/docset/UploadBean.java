@@ -33,14 +33,21 @@ public class UploadBean implements SessionBean {
   }
 
   public int upload(InputStream is, String ip, ResourceBundle rb) {
+    Connection c = null;
     try {
-      Connection c = printer(ip);
+      c = printer(ip);
       c.open();
       SendRawFileInteractor.sendFile(c, is, null, null);
       c.close();
       return 0;
     } catch (Exception e) {
       System.err.println("Upload: " + e);
+      if (c != null) {
+        try {
+          c.close();
+        } catch (Exception ignored) {
+        }
+      }
       return -1;
     }
   }
