@@ -97,10 +97,13 @@ public class DrtBean implements SessionBean, DrtBeanMBean {
 			// If connect returns false, nothing is retrieved and currentPath is returned
 			// unchanged.
 			if(si.connect(FinessScanner.USERNAME, FinessScanner.PASSWORD)) {
-				System.out.println("Getting File: " + image);
-				si.setImageFilesToRetrieve(new String[] {image});
-				si.run();
-				si.close();
+				try {
+					System.out.println("Getting File: " + image);
+					si.setImageFilesToRetrieve(new String[] {image});
+					si.run();
+				} finally {
+					si.close();
+				}
 			}
 		} catch (Exception e) {
 			System.out.println(e.toString());
