@@ -27,10 +27,9 @@ public class PrinterStatus
 									"$Revision: 1.5 $";
 
 	/**
-	 * Static and shared by all instances; each status request resets it, so concurrent requests
-	 * overwrite each other's count. Its range is 0 to 4.
+	 * Held per instance; each status request resets it. Its range is 0 to 4.
 	 */
-	private           static int nRolls = 0;
+	private                  int nRolls = 0;
 
 	private 		Vector queueEntries = null;
 	private         Vector mediaEntries = null;
@@ -177,13 +176,18 @@ public class PrinterStatus
 									      printerStatusEntry,
 									      0);
 
-			// A ConnectionException from open, any interactor or this close yields code -1, and no
-			// second close is attempted.
+			// A ConnectionException from open, any interactor or this close yields code -1 after a
+			// best-effort close.
 			closeConnection(this.connection);
 
 		}
 		catch (ConnectionException ce)
 		{
+			try
+			{
+				closeConnection(this.connection);
+			}
+			catch (ConnectionException ce2) { }
 			// connection error
 			pse = new PrinterStatusEvent(this, -1);
 		}
@@ -293,6 +297,11 @@ public class PrinterStatus
 			// Same result codes as the single-stream version; this one also prints the stack trace
 			// for each failure.
 			ce.printStackTrace();
+			try
+			{
+				closeConnection(this.connection);
+			}
+			catch (ConnectionException ce2) { }
 			// connection error
 			pse = new PrinterStatusEvent(this, -1);
 		}
