@@ -35,16 +35,22 @@ public class AccountBean implements EntityBean {
 	} //end Constructor
 
 	/**
-	 * Each Account instance gets its own DBMgr from JNDI after the JVM-wide naming properties are
-	 * set. The returned key is built from the arguments alone, and nothing is written to the
+	 * Each Account instance gets its own DBMgr from JNDI, using naming properties passed to its
+	 * own context. The returned key is built from the arguments alone, and nothing is written to the
 	 * database here.
 	 */
 	public AccountPK ejbCreate(String custID, String acctType)
 	throws CreateException, RemoteException {
-		System.setProperty("java.naming.factory.initial", "org.jnp.interfaces.NamingContextFactory");
-		System.setProperty("java.naming.provider.url", "localhost:1099");
+		initDBMgr();
+		return new AccountPK(custID, acctType);
+	} //end ejbCreate(String, String)
+
+	private void initDBMgr() throws RemoteException {
+		env = new Properties();
+		env.put("java.naming.factory.initial", "org.jnp.interfaces.NamingContextFactory");
+		env.put("java.naming.provider.url", "localhost:1099");
 		try {				
-			InitialContext jndiContext = new InitialContext();				
+			InitialContext jndiContext = new InitialContext(env);
 			System.out.println("Got context");
 			Object ref = jndiContext.lookup("dbmgr/DBMgr");				
 			System.out.println("Got reference");
@@ -56,9 +62,7 @@ public class AccountBean implements EntityBean {
 			throw new RemoteException (e.toString());
 		} //end try/catch
 		
-		return new AccountPK(custID, acctType);
-		
-	} //end ejbCreate(String, String)
+	} //end initDBMgr
 
 	public void ejbPostCreate(String custID, String acctType)
 		throws RemoteException {
@@ -75,7 +79,7 @@ public class AccountBean implements EntityBean {
 	} //ejbFindByPrimaryKey
 
 	/**
-	 * Removes this bean's DBMgr, which is set only by ejbCreate.
+	 * Removes this bean's DBMgr, which is set by ejbCreate or ejbActivate.
 	 */
 	public void ejbRemove() throws RemoteException, RemoveException {
 		System.out.println("ejbRemove");
@@ -84,6 +88,9 @@ public class AccountBean implements EntityBean {
 
 	public void ejbActivate() throws RemoteException {
     	System.out.println("ejbActivate");
+    	if (dbmgr == null) {
+    		initDBMgr();
+    	}
 	} //end ejbActivate
 
 	public void ejbPassivate() throws RemoteException {
@@ -129,7 +136,7 @@ public class AccountBean implements EntityBean {
 	} //end unsetEntityContext
 	
 	/**
-	 * The methods from here on only delegate to dbmgr. It is set only in ejbCreate, so on an
+	 * The methods from here on only delegate to dbmgr. It is set in ejbCreate or ejbActivate, so on an
 	 * instance where it was never set they throw NullPointerException.
 	 */
 	public void openEASDatabse() throws RemoteException {
