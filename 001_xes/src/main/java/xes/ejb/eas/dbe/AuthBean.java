@@ -70,15 +70,23 @@ public class AuthBean implements EntityBean {
 	} //end ejbFindByPrimaryKey(AuthPK)
 
 	/**
-	 * Removes this bean's DBMgr, which is set only by ejbCreate.
+	 * Removes this bean's DBMgr, which is set by ejbCreate or ejbActivate.
 	 */
 	public void ejbRemove() throws RemoteException, RemoveException {
 		System.out.println("ejbRemove");
 		dbmgr.remove();
+		dbmgr = null;
 	} //end ejbRemove()
 
 	public void ejbActivate() throws RemoteException {
     	System.out.println("ejbActivate");
+		if (dbmgr == null) {
+			try {
+				ejbCreate();
+			} catch (CreateException e) {
+				throw new RemoteException(e.toString());
+			}
+		}
 	} //end ejbActivate()
 
 	public void ejbPassivate() throws RemoteException {
@@ -123,8 +131,7 @@ public class AuthBean implements EntityBean {
 	} //end unsetEntityContext()
 	
 	/**
-	 * The methods from here on only delegate to dbmgr. It is set only in ejbCreate, so on an
-	 * instance where it was never set they throw NullPointerException.
+	 * The methods from here on only delegate to dbmgr. It is set in ejbCreate or ejbActivate.
 	 */
 	public void openEASDatabse() throws RemoteException {
 	  System.out.println("openEASDatabse");
