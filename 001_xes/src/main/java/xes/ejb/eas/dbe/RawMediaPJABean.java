@@ -77,14 +77,25 @@ public class RawMediaPJABean implements EntityBean
   public void ejbRemove()  throws RemoteException, RemoveException 
   {
     System.out.println ("ejbRemove");
-    // dbmgr is assigned only in ejbCreate, so this and every forwarding method below need
-    // ejbCreate to have run on this instance.
+    // dbmgr is assigned in ejbCreate or ejbActivate, so this and every forwarding method below need
+    // one of them to have run on this instance.
     dbmgr.remove();
   }
   
   public void ejbActivate() throws RemoteException 
   {
     System.out.println ("ejbActivate");
+    if (dbmgr == null)
+    {
+      try
+      {
+        ejbCreate();
+      }
+      catch (CreateException ex)
+      {
+        throw new RemoteException(ex.toString());
+      }
+    }
   }
   
   public void ejbPassivate() throws RemoteException 
