@@ -76,13 +76,24 @@ public class RawNetPJABean implements EntityBean
   public void ejbRemove()  throws RemoteException, RemoveException 
   {
     System.out.println ("ejbRemove");
-    // dbmgr is set only in ejbCreate, which this and all forwarding methods below depend on.
+    // dbmgr is set in ejbCreate or ejbActivate, which this and all forwarding methods below depend on.
     dbmgr.remove();
   }
   
   public void ejbActivate() throws RemoteException 
   {
     System.out.println ("ejbActivate");
+    if (dbmgr == null)
+    {
+      try
+      {
+        ejbCreate();
+      }
+      catch (CreateException ex)
+      {
+        throw new RemoteException(ex.toString());
+      }
+    }
   }
   
   public void ejbPassivate() throws RemoteException 
