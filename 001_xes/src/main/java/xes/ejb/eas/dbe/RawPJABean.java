@@ -109,6 +109,17 @@ public class RawPJABean implements EntityBean
   public void ejbActivate() throws RemoteException 
   {
     System.out.println ("ejbActivate");
+    if (dbmgr == null)
+    {
+      try
+      {
+        ejbCreate(ipAddress, port);
+      }
+      catch (CreateException ex)
+      {
+        throw new RemoteException(ex.toString());
+      }
+    }
   }
   
   public void ejbPassivate() throws RemoteException 
@@ -213,7 +224,7 @@ public class RawPJABean implements EntityBean
       JbaHttp h = null;
         try 
         {
-          h = new JbaHttp(ipAddress, 80);   
+          h = new JbaHttp(ipAddress, port);
           success = h.httpServerOK();
         } 
         catch (HttpJbaConnectionException e)
@@ -256,6 +267,7 @@ public class RawPJABean implements EntityBean
             File joblog = h.getAcctSpoolFile();
             BufferedReader bufferReader = new BufferedReader (new FileReader(joblog)); 
             
+            bufferReader.close();
             JbaParser2 jbaparser = new JbaParser2(h.getAcctSpoolFile());
             
             xmlOutputFile = jbaparser.parse();
@@ -284,8 +296,10 @@ public class RawPJABean implements EntityBean
               StringBuffer iobuf = null;
               // A null directory puts the file in the default temporary-file directory. The file
               // is created even when there are no rows.
-              outFile = File.createTempFile("xesjba", "htm", null);
+              outFile = File.createTempFile("xesjba", ".htm", null);
               FileOutputStream outStream = new FileOutputStream( outFile );
+              try
+              {
               // The header and the closing tags are both written only for a non-empty table, so
               // they stay paired. With no rows the file is left empty.
               if (v.size() > 0)
@@ -398,8 +412,12 @@ public class RawPJABean implements EntityBean
                 String outStr = iobuf.toString();
                 outStream.write(outStr.getBytes());
               }
-              // Closed only after the footer is written, so the caller gets a complete table.
-              outStream.close();
+              }
+              finally
+              {
+                // On success it is closed after the footer is written, so the caller gets a complete table.
+                outStream.close();
+              }
               
             }
               
