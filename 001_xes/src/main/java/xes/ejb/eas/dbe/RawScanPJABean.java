@@ -32,8 +32,9 @@ public class RawScanPJABean implements
 		// without its own environment uses this factory and provider.
 		System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "org.jnp.interfaces.NamingContextFactory");
 		System.setProperty(Context.PROVIDER_URL, "localhost:1099");
+		Context jndiContext = null;
 		try {
-			Context jndiContext = new InitialContext();
+			jndiContext = new InitialContext();
 			System.out.println("Got context");
 			Object ref = jndiContext.lookup("dbmgr/DBMgr");
 			System.out.println("Got reference");
@@ -42,13 +43,20 @@ public class RawScanPJABean implements
 			home = ((DBMgrHome) 
 						PortableRemoteObject.narrow(ref, DBMgrHome.class)).
 						create();
-			// dbmgr is assigned only here, so every database method and ejbRemove rely on
-			// ejbCreate having run on this instance.
+			// dbmgr is assigned here; ejbLoad calls this method when the instance has none, so
+			// every database method and ejbRemove find it set.
 			dbmgr = home;
 		} catch (Exception e) {
 			// Naming, narrow and create failures all surface as RemoteException, keeping only the
 			// text of the cause.
 			throw new RemoteException(e.toString());
+		} finally {
+			if (jndiContext != null) {
+				try {
+					jndiContext.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 		return new RawScanPJAPK();
 	}
@@ -105,10 +113,18 @@ public class RawScanPJABean implements
 			System.out.println("ejbPassivate");
    }
 	/**
-	 * Nothing is loaded or stored here; data reaches the database only through dbmgr.
+	 * No entity state is loaded or stored here; ejbLoad only obtains a DBMgr when this
+	 * instance has none. Data reaches the database only through dbmgr.
 	 */
 	public void ejbLoad()
 			throws RemoteException {
+		if (dbmgr == null) {
+			try {
+				ejbCreate();
+			} catch (CreateException e) {
+				throw new RemoteException(e.toString());
+			}
+		}
    }
 	public void ejbStore()
 			throws RemoteException {
@@ -117,7 +133,10 @@ public class RawScanPJABean implements
 			throws RemoteException, javax.ejb.RemoveException {
 		System.out.println("ejbRemove");
 		// Releases the DBMgr bean obtained in ejbCreate.
-		dbmgr.remove();
+		if (dbmgr != null) {
+			dbmgr.remove();
+			dbmgr = null;
+		}
 	}
 	
 	// database methods go here
