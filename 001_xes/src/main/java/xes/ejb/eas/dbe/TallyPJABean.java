@@ -11,6 +11,7 @@ import javax.ejb.EJBException;
 import javax.ejb.FinderException;
 import javax.naming.Context;
 import javax.naming.InitialContext;
+import javax.naming.NamingException;
 import javax.rmi.PortableRemoteObject;
 
 // Bean implementation class for Enterprise Bean: TallyPJA
@@ -32,8 +33,9 @@ public class TallyPJABean implements javax.ejb.EntityBean {
 		// without its own environment uses this factory and provider.
 		System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "org.jnp.interfaces.NamingContextFactory");
 		System.setProperty(Context.PROVIDER_URL, "localhost:1099");
+		Context jndiContext = null;
 		try {
-			Context jndiContext = new InitialContext();
+			jndiContext = new InitialContext();
 			System.out.println("Got context");
 			Object ref = jndiContext.lookup("dbmgr/DBMgr");
 			System.out.println("Got reference");
@@ -42,13 +44,20 @@ public class TallyPJABean implements javax.ejb.EntityBean {
 			home = ((DBMgrHome) 
 				PortableRemoteObject.narrow(ref, DBMgrHome.class)).
 				create();
-			// dbmgr is assigned only here, so every database method and ejbRemove rely on
-			// ejbCreate having run on this instance.
+			// dbmgr is assigned only here; ejbActivate runs ejbCreate for instances that lack it.
 			dbmgr = home;
 		} catch (Exception e) {
 			// Naming, narrow and create failures all surface as RemoteException, keeping only the
 			// text of the cause.
 			throw new RemoteException(e.toString());
+		} finally {
+			if (jndiContext != null) {
+				try {
+					jndiContext.close();
+				} catch (NamingException e) {
+					System.out.println("Could not close context: " + e);
+				}
+			}
 		}
 		return new TallyPJAPK();
 	}
@@ -98,6 +107,13 @@ public class TallyPJABean implements javax.ejb.EntityBean {
 	public void ejbActivate()
 			throws RemoteException {
             System.out.println("ejbActivate");
+            if (dbmgr == null) {
+                try {
+                    ejbCreate();
+                } catch (CreateException e) {
+                    throw new RemoteException(e.toString());
+                }
+            }
    
    }
 	public void ejbPassivate()
