@@ -10,6 +10,7 @@ import javax.ejb.EJBException;
 import javax.ejb.FinderException;
 import javax.naming.Context;
 import javax.naming.InitialContext;
+import javax.naming.NamingException;
 import javax.rmi.PortableRemoteObject;
 
 // Bean implementation class for Enterprise Bean: User
@@ -31,8 +32,9 @@ public class UserBean implements javax.ejb.EntityBean {
 		// without its own environment uses this factory and provider.
 		System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "org.jnp.interfaces.NamingContextFactory");
 		System.setProperty(Context.PROVIDER_URL, "localhost:1099");
+		Context jndiContext = null;
 		try {
-			Context jndiContext = new InitialContext();
+			jndiContext = new InitialContext();
 			System.out.println("Got context");
 			Object ref = jndiContext.lookup("dbmgr/DBMgr");
 			System.out.println("Got reference");
@@ -41,13 +43,20 @@ public class UserBean implements javax.ejb.EntityBean {
 			home = ((DBMgrHome) 
 				PortableRemoteObject.narrow(ref, DBMgrHome.class)).
 				create();
-			// dbmgr is assigned only here, so every database method and ejbRemove rely on
-			// ejbCreate having run on this instance.
+			// dbmgr is assigned here, or in ejbActivate for an instance that did not run
+			// ejbCreate.
 			dbmgr = home;
 		} catch (Exception e) {
 			// Naming, narrow and create failures all surface as RemoteException, keeping only the
 			// text of the cause.
 			throw new RemoteException(e.toString());
+		} finally {
+			if (jndiContext != null) {
+				try {
+					jndiContext.close();
+				} catch (NamingException ne) {
+				}
+			}
 		}
 		return new UserPK();
 	}
@@ -101,7 +110,13 @@ public class UserBean implements javax.ejb.EntityBean {
 	public void ejbActivate()
 			throws RemoteException {
             System.out.println("ejbActivate");
-   
+            if (dbmgr == null) {
+                try {
+                    ejbCreate(null);	// the user id plays no part in getting the DBMgr
+                } catch (CreateException e) {
+                    throw new RemoteException(e.toString());
+                }
+            }
    }
 	public void ejbPassivate()
 			throws RemoteException {
@@ -119,8 +134,9 @@ public class UserBean implements javax.ejb.EntityBean {
 	public void ejbRemove()
 			throws RemoteException, javax.ejb.RemoveException {
 		System.out.println("ejbRemove");
-		// Releases the DBMgr bean obtained in ejbCreate.
+		// Releases the DBMgr bean obtained in ejbCreate or ejbActivate.
 		dbmgr.remove();
+		dbmgr = null;
 	}
  
 	// database methods go here
