@@ -32,9 +32,8 @@ public class ChinstrapApps extends ChinstrapDefaults
 
 		super.copyTo(co);
 
-		// This passes the list itself, so both objects then share one list. A later count-0 call
-		// to setFinGFI on either object clears it for both.
-		co.setFinGFI(finGFI);
+		// This passes a copy of the list, so each object keeps its own list of GFI entries.
+		co.setFinGFI(finGFI == null ? null : new ArrayList(finGFI));
 		co.setImmediateEnabled(immediateEnabled);
 	}
 
@@ -83,7 +82,7 @@ public class ChinstrapApps extends ChinstrapDefaults
 	public Object clone()
 	{
 		ChinstrapApps go = new ChinstrapApps();
-		super.copyTo(go);	// let's do the parent copy
+		copyTo(go);	// let's do the full copy, parent included
 
 		return go;
 	}
