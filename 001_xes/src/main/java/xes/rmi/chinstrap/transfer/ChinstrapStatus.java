@@ -64,7 +64,7 @@ public class ChinstrapStatus extends JsJobAdvInfo
 		end2 = allRolls.indexOf("!!!!!",end1+5);
 		end3 = allRolls.indexOf("!!!!!",end2+5);
 
-		// A missing marker is stored as 0, so the getters expect all three markers to be present.
+		// A missing marker is stored as 0, and the getters keep their start at or before their end.
 		if(end1 == -1)
 			end1 = 0;
 		if(end2 == -1)
@@ -81,17 +81,17 @@ public class ChinstrapStatus extends JsJobAdvInfo
 	public String	getRoll2()
 	{
 		parseRolls();
-		return allRolls.substring(end1+5,end2);
+		return allRolls.substring(Math.min(end1+5,end2),end2);
 	}
 	public String		getRoll3()
 	{	// third long string
 		parseRolls();
-		return allRolls.substring(end2+5,end3);
+		return allRolls.substring(Math.min(end2+5,end3),end3);
 	}
 	public  String		getRoll4()
 	{	// fourth and final long string
 		parseRolls();
-		return allRolls.substring(end3+5);
+		return allRolls.substring(Math.min(end3+5,allRolls.length()));
 	}
 	public	boolean		getFinError()				{ return finError; }
 	public	String		getFinType()				{ return finType; }
