@@ -267,8 +267,8 @@ public class JsJobInfo extends ValueObject implements Serializable
   }
 
   /**
-   * Copies the cached flags and strings too, so dest does not recompute them. this.client must be
-   * non-null.
+   * Copies the cached flags and strings too, so dest does not recompute them. A null client is
+   * copied as null.
    */
   public void copyTo(JsJobInfo dest)
   {
@@ -317,10 +317,15 @@ public class JsJobInfo extends ValueObject implements Serializable
     
       // dest keeps its own Token, created if missing, and this client is copied into it with
       // Token.copyTo.
-      if (dest.client == null) {
-        dest.client = new Token();
+      if (client == null) {
+        dest.client = null;
       }
-      client.copyTo(dest.client);
+      else {
+        if (dest.client == null) {
+          dest.client = new Token();
+        }
+        client.copyTo(dest.client);
+      }
     }
   }
   public Object clone() 
