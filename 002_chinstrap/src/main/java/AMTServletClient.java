@@ -16,6 +16,7 @@ import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
 
 import xes.ejb.eas.dbe.Account;
 import xes.ejb.eas.dbe.AccountHome;
@@ -54,10 +55,8 @@ public class AMTServletClient extends HttpServlet
    static final String ls=System.getProperty("line.separator");
    String title="NetAccXES AMT: Account, User, and Printer Management";
    String name="AMTServletClient";
-   String serv="\"http://localhost:8080/servlet/" + name + "\"";
+   String serv="\"" + name + "\"";
    String str=null;
-   // Printer IPs queued by doPost whose raw data is shown on the next doGet
-   static Vector ip=new Vector();
    static final String script1=new String(
 			              "<script type=\"text/javascript\" language=\"JavaScript\">"+ls+
 					      "<!-- Modified By:  John Sample (jsample@mail.example) -->"+ls+
@@ -116,7 +115,7 @@ public class AMTServletClient extends HttpServlet
    static Class printerHomeClass;
    static Class rawPJAHomeClass;
    
-   public void doGet(HttpServletRequest request,
+   public synchronized void doGet(HttpServletRequest request,
            HttpServletResponse response)
            throws ServletException, IOException {
       response.setContentType("text/html");
@@ -344,6 +343,7 @@ public class AMTServletClient extends HttpServlet
          out.println("</tbody></table>");
          out.println("</td></tr>");
          out.println("</tbody></table>");
+         Vector ip=sessionQueue(request);
          if(ip.size() != 0) {
             System.out.println("Getting RAW data for: "+ip);
             for(int i=0; i < ip.size(); i++) {
@@ -379,7 +379,7 @@ public class AMTServletClient extends HttpServlet
       out.close(); 
    }  
    
-   public void doPost(HttpServletRequest request,
+   public synchronized void doPost(HttpServletRequest request,
            HttpServletResponse response)
            throws ServletException, IOException{
 
@@ -394,6 +394,8 @@ public class AMTServletClient extends HttpServlet
      // The menu says what the ticked rows are for: Validate and Get Raw take the ticked printers
      // as validate<N> and raw<N>, and only Delete deletes the ticked rows.
      String menu=(amtMenu == null) ? "" : amtMenu[0];
+     Vector ip=sessionQueue(request);
+     boolean failed=false;
      out=response.getWriter();
       
       try {
@@ -529,6 +531,7 @@ public class AMTServletClient extends HttpServlet
          account.commitTransaction();
          account.closeEASDatabase();
       } catch(Exception e) { 
+         failed=true;
          out.println("Caught Exception!!!");
          out.println("<P></P>");
          e.printStackTrace();
@@ -549,7 +552,8 @@ public class AMTServletClient extends HttpServlet
 	       e.printStackTrace();
 	   }
       }
-      response.sendRedirect("AMTServletClient");
+      if(!failed)
+         response.sendRedirect("AMTServletClient");
       out.close(); 
    }
    
@@ -585,9 +589,13 @@ public class AMTServletClient extends HttpServlet
            File xmlOutputFile=jba.getRawData();
            if(xmlOutputFile != null) {
                BufferedReader xmlIn=new BufferedReader(new FileReader(xmlOutputFile));
-               String xmlStr;
-               while ((xmlStr=xmlIn.readLine()) != null)
-                   buffx.append(xmlStr);
+               try {
+                   String xmlStr;
+                   while ((xmlStr=xmlIn.readLine()) != null)
+                       buffx.append(xmlStr);
+               } finally {
+                   xmlIn.close();
+               }
            }
        }
        out.println(buffx.toString());
@@ -621,6 +629,17 @@ public class AMTServletClient extends HttpServlet
          if(Long.parseLong(action[i]) == count)
             return new String[] { action[i] };
       return null;
+   }
+
+   // Printer IPs queued by doPost whose raw data is shown on the next doGet of the same session
+   private static Vector sessionQueue(HttpServletRequest request) {
+      HttpSession s=request.getSession();
+      Vector v=(Vector)s.getAttribute("amt.ip");
+      if(v == null) {
+         v=new Vector();
+         s.setAttribute("amt.ip",v);
+      }
+      return v;
    }
 
    private static String escapeHtml(Object value) {
