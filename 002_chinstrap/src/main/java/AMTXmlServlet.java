@@ -28,7 +28,6 @@ public class AMTXmlServlet extends HttpServlet {
 
   String[] printers         = {System.getProperty("amt.xmlPrinter", "203.0.113.10")};
   InitialContext jndiContext;
-  PrintWriter out = null;
   ArrayList al1   = null;
   ArrayList al2   = null;
   Timestamp ts    = null;
@@ -162,16 +161,20 @@ public class AMTXmlServlet extends HttpServlet {
 
     // Set reply type
     response.setContentType("text/html");
-    out = response.getWriter();
+    PrintWriter out = response.getWriter();
+    AMTSession session = null;
 
     try {
 
       // Get connection to EJB
-      getEJBConnections();
+      synchronized (this) {
+        getEJBConnections();
+        session = amtSession;
+      }
 
       // XML doc header
       out.println("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
-      out.println(amtSession.getPrinterXML());
+      out.println(session.getPrinterXML());
 
       // Clean up this socket connection
       out.close();
@@ -183,8 +186,8 @@ public class AMTXmlServlet extends HttpServlet {
     } finally {
       // Clean-up the remaining EJBs
       try {
-	if (amtSession != null) {
-	  amtSession.remove();
+	if (session != null) {
+	  session.remove();
 	}
       } catch (Exception e) {
 	e.printStackTrace();
