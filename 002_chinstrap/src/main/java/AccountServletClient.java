@@ -24,15 +24,6 @@ import xes.ejb.eas.dbe.AuthHome;
 public class AccountServletClient extends HttpServlet {
   private static final long serialVersionUID           = 7526472295622777712L;
 
-  // Output from this Servlet client
-  PrintWriter out;
-
-  // EJB objects accessed
-  Account       account    = null;
-  Auth          auth       = null;
-
-  long          numAccts = 0;
-
   // Set up the server-side page which will generate the form and URL to the servlet
   String title = new String("NetAccXES AMT: Manage Accounts");
   String name  = new String("AccountServlet");
@@ -45,7 +36,10 @@ public class AccountServletClient extends HttpServlet {
 
     // Set up HTML page w/embedded form
     response.setContentType("text/html");
-    out = response.getWriter();
+    PrintWriter out = response.getWriter();
+    Account account = null;
+    Auth auth = null;
+    boolean dbOpen = false;
 
     try {
 
@@ -54,15 +48,17 @@ public class AccountServletClient extends HttpServlet {
       auth    = getAuthConnection();
 
       account.openEASDatabse();
+      dbOpen = true;
       account.createAccountsDBTable();
       auth.createAuthDBTable();
 
       // Get the current number of defined accounts
-      numAccts = account.getNumAccounts();
+      long numAccts = account.getNumAccounts();
 
       // Get a collection of AccountPK entries
       Collection c = account.getAllAccounts();
       account.closeEASDatabase();
+      dbOpen = false;
 
       // Get an iterator
       Iterator iter = c.iterator();
@@ -119,6 +115,13 @@ public class AccountServletClient extends HttpServlet {
       e.printStackTrace();
     } finally {
       try {
+	if (dbOpen) {
+	  account.closeEASDatabase();
+	}
+      } catch (Exception e) {
+	e.printStackTrace();
+      }
+      try {
 	if (account != null) {
 	  account.remove();
 	}
@@ -143,7 +146,10 @@ public class AccountServletClient extends HttpServlet {
 
     // Set reply type
     response.setContentType("text/html");
-    out = response.getWriter();
+    PrintWriter out = response.getWriter();
+    Account account = null;
+    Auth auth = null;
+    boolean dbOpen = false;
 
     String newAcct[] = request.getParameterValues("account_name");
 
@@ -154,6 +160,7 @@ public class AccountServletClient extends HttpServlet {
       auth    = getAuthConnection();
 
       account.openEASDatabse();
+      dbOpen = true;
       account.createAccountsDBTable();
       auth.createAuthDBTable();
 
@@ -193,12 +200,20 @@ public class AccountServletClient extends HttpServlet {
 
       account.commitTransaction();
       account.closeEASDatabase();
+      dbOpen = false;
 
     } catch (Exception e) {
       out.println("Caught Exception!!!");
       out.println("<p>");
       e.printStackTrace();
     } finally {
+      try {
+	if (dbOpen) {
+	  account.closeEASDatabase();
+	}
+      } catch (Exception e) {
+	e.printStackTrace();
+      }
       try {
 	if (account != null) {
 	  account.remove();
