@@ -29,7 +29,6 @@ public class GetAcctServlet extends HttpServlet {
   static String url = null;
 
   ServerInterface AccXEServ = null;
-  String path               = null;
 
   public GetAcctServlet () {
     super();
@@ -44,6 +43,7 @@ public class GetAcctServlet extends HttpServlet {
   public void doGet (HttpServletRequest req, HttpServletResponse resp) throws ServletException, IOException {
 
     System.out.println ("GetAcctServlet: doGet");
+    String path = null;
 
     // Go out and get a copy of the need data from the server ...
     try {
@@ -95,9 +95,13 @@ public class GetAcctServlet extends HttpServlet {
     resp.setHeader("Transfer-Encoding", "chunked");
 
     // This loop reads a buffer size of data at a time and sends it to the output stream
-    while ((size = fis.read(b, 0, b.length)) != -1) {
-      out.write(b, 0, size);
-      out.flush();
+    try {
+      while ((size = fis.read(b, 0, b.length)) != -1) {
+        out.write(b, 0, size);
+        out.flush();
+      }
+    } finally {
+      fis.close();
     }
 
     // The servlet container frames the chunks of an HTTP/1.1 response and sends the
@@ -112,6 +116,7 @@ public class GetAcctServlet extends HttpServlet {
     int c                  = -1;
 
     // Read the whole file byte by byte, writing it out every 8192 characters
+    try {
     while ((c = in.read()) != -1) {
       if (sb.length() < 8192) {
 	sb.append((char) c);
@@ -125,6 +130,9 @@ public class GetAcctServlet extends HttpServlet {
     }
     // Now, send back the remaining buffer data
     out.write (sb.toString());
+    } finally {
+      in.close();
+    }
   }
 
   public void doPost (HttpServletRequest req, HttpServletResponse rsp) throws ServletException, IOException {
