@@ -17,7 +17,6 @@ public class GetConfigServlet extends HttpServlet
 
 	static String url = null;
 	ServerInterface AccXEServ = null;
-	PrintWriter out = null;
 	
 	String delimit = null;
 
@@ -67,7 +66,7 @@ public class GetConfigServlet extends HttpServlet
 		
 		if(config != null)
 		{
-			out = resp.getWriter();
+			PrintWriter out = resp.getWriter();
 			String[] data = config.split(delimit);
 			for(int i = 0; i < data.length; i++)
 			{
