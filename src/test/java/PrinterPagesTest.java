@@ -119,6 +119,9 @@ public class PrinterPagesTest {
         String active = page("/servlet/JobQueueServlet?AJO=on");
         assertTrue(active.contains("plan.plt"));
         assertFalse(active.contains("elevation.plt"));
+        // a reload keeps the filter in its cookie until all jobs are asked for
+        assertFalse(page("/servlet/JobQueueServlet").contains("elevation.plt"));
+        assertTrue(page("/servlet/JobQueueServlet?SAJ=on").contains("elevation.plt"));
     }
 
     @Test

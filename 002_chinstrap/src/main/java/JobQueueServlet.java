@@ -1,5 +1,6 @@
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.net.URLEncoder;
 
 import javax.naming.InitialContext;
 import javax.servlet.ServletException;
@@ -25,15 +26,7 @@ public class JobQueueServlet extends HttpServlet {
 
 	final String CLIENT_NAME = "JOB_QUEUE_SERVLET";
 
-	int textColor = 0;
-
-	int activeJobOnlyFlag = 0;
-
-	byte mismatch[] = new byte[2];
-
 	InitialContext jndiContext = null;
-
-	PrintWriter out = null;
 
 	static final String ls = System.getProperty("line.separator");
 
@@ -133,18 +126,6 @@ public class JobQueueServlet extends HttpServlet {
 
 	static String serv = "\"http://localhost:8080/servlet/" + name + "\"";
 
-	static String statusStr = null;
-
-	static String inroll1 = "";
-
-	static String inroll2 = "";
-
-	static String inroll3 = "";
-
-	static String inroll4 = "";
-
-	static String userNameStr = null;
-
 	// ################# doGet ###################
 
 	public void doGet(HttpServletRequest request, HttpServletResponse response)
@@ -155,19 +136,25 @@ public class JobQueueServlet extends HttpServlet {
 		Token clientToken = null;
 		PmConnectInfo pmConnectInfo = null;
 		StatusBean csStatus = new StatusBean();
-		// The servlet instance keeps these fields between requests, so they are reset at the start
-		// of each request.
-		textColor = 0;
-		activeJobOnlyFlag = 0;
+		// These values belong to this request alone, so they are set up at the start of each
+		// request.
+		int textColor = 0;
+		int activeJobOnlyFlag = 0;
+		byte mismatch[] = new byte[2];
+		String statusStr = null;
+		String inroll1 = "";
+		String inroll2 = "";
+		String inroll3 = "";
+		String inroll4 = "";
+		String userNameStr = null;
 		int numJobs = 3;
 		boolean queued = false;
 		String jobname = "";
-		String escapedJobName = null;
 		String jobNameStr = null;
 		String username = "*";
 
 		response.setContentType("text/html");
-		out = response.getWriter();
+		PrintWriter out = response.getWriter();
 
 		// Getting the Status bean with current value, retried once
 		csStatus.setPageId(10); // Job Status
@@ -183,6 +170,7 @@ public class JobQueueServlet extends HttpServlet {
 			} catch (Exception e2) {
 				System.err.println(CLIENT_NAME + ": " + e2);
 				e2.printStackTrace();
+				throw new ServletException(e2);
 			}
 		}
 
@@ -545,15 +533,15 @@ public class JobQueueServlet extends HttpServlet {
 
 						userNameStr = pmConnectInfo.pField[csStatus.PM_USERNAME_IDX];
 						jobNameStr = pmConnectInfo.pField[csStatus.PM_JOBNAME_IDX];
-						jobNameStr.replace(' ', '_');
-						userNameStr.replace(' ', '_');
+						if (jobNameStr != null) jobNameStr = jobNameStr.replace(' ', '_');
+						userNameStr = userNameStr.replace(' ', '_');
 					}
 
 					else {
 						userNameStr = jobInfo.ownerName;
 						jobNameStr = jobInfo.jobName;
-						jobNameStr.replace(' ', '_');
-						userNameStr.replace(' ', '_');
+						if (jobNameStr != null) jobNameStr = jobNameStr.replace(' ', '_');
+						if (userNameStr != null) userNameStr = userNameStr.replace(' ', '_');
 					}
 
 					// An empty or missing name falls back to the job ID, prefixed by jobname ("").
@@ -573,7 +561,6 @@ public class JobQueueServlet extends HttpServlet {
 					else
 						ssl = jobNameStr.length();
 					String temp = new String(jobNameStr).substring(0, ssl);
-					escapedJobName = ValueObject.escapeHTML(temp);
 					// An empty or missing owner is shown as "*".
 					if ((userNameStr == null) || (userNameStr.length() == 0)
 							|| (userNameStr.equalsIgnoreCase(""))) {
@@ -591,7 +578,7 @@ public class JobQueueServlet extends HttpServlet {
 					if (queued && ValueObject.hasPWpermission()) {
 						out.println("<td align=\"left\"><tt>\n");
 						out.println("<A HREF=\"/canprior?jobName=");
-						out.println(escapedJobName);
+						out.println(URLEncoder.encode(temp, "UTF-8"));
 						out.println("&jobID=");
 						out.println(jobInfo.jobId);
 						out.println("&owner=");
@@ -601,7 +588,7 @@ public class JobQueueServlet extends HttpServlet {
 						out.println("&status=");
 						out.println(statusStr);
 						out.println("&mismatch=");
-						out.println(mismatch + "\">\n");
+						out.println((char) mismatch[0] + "\">\n");
 						out.println(ValueObject.escapeHTML(jobNameStr) + "</A></tt></td>\n");
 
 					} else {
@@ -723,7 +710,7 @@ public class JobQueueServlet extends HttpServlet {
 		// POST requests are not handled here. They are redirected, relative to this servlet's
 		// path, to AMTServletClient.
 		response.sendRedirect("AMTServletClient");
-		out.close();
+		response.getWriter().close();
 	}
 
 
@@ -746,15 +733,6 @@ public class JobQueueServlet extends HttpServlet {
 
 		Cookie cookie = null;
 
-		if ((ajo != null) && ajo[0].equals("on"))
-			cookieValue = "true";
-		else if ((saj != null) && saj[0].equals("on"))
-			cookieValue = "false";
-		else if (activeJobOnlyFlag == 1)
-			cookieValue = "true";
-		else
-			cookieValue = "false";
-
 		// see if cookie exists
 		for (int i = 0; (cookies != null) && (i < cookies.length); i++) {
 			if (cookies[i].getName().equals("ActiveJobsCookie")) {
@@ -762,7 +740,17 @@ public class JobQueueServlet extends HttpServlet {
 			}
 		}
 
-		// A new cookie is added to the response only when the request carried none.
+		if ((ajo != null) && ajo[0].equals("on"))
+			cookieValue = "true";
+		else if ((saj != null) && saj[0].equals("on"))
+			cookieValue = "false";
+		else if ((cookie != null) && "true".equals(cookie.getValue()))
+			cookieValue = "true";
+		else
+			cookieValue = "false";
+
+		// A new cookie is created only when the request carried none; either way it is added to
+		// the response.
 		if (cookie == null) {
 			cookie = new Cookie("ActiveJobsCookie", cookieValue);
 			response.addCookie(cookie);
@@ -770,6 +758,7 @@ public class JobQueueServlet extends HttpServlet {
 		} else {
 
 			cookie.setValue(cookieValue);
+			response.addCookie(cookie);
 		}
 
 		return cookieValue.equals("true") ? 1 : 0;
