@@ -61,9 +61,17 @@ public class SetConfigServlet extends HttpServlet
 		// If it failed, try again.
 		catch(Exception exc)
 		{
-			try { s = AccXEServ.setServerJbaConfig(sb.toString()); }
+			try
+			{
+				AccXEServ = (ServerInterface)Naming.lookup(url);
+				s = AccXEServ.setServerJbaConfig(sb.toString());
+			}
 			// Die!
-			catch(Exception e) { System.err.println(e); }
+			catch(Exception e)
+			{
+				System.err.println(e);
+				response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+			}
 		}
 		
     }
