@@ -58,8 +58,8 @@ public class SetPurgeServlet  extends HttpServlet
 						index2 = index1 + 8;
 						numDir++;
 
-						rt.exec("/bin/mkdir -p /ia/hot" + numDir);
-						rt.exec("/bin/chmod 777 /ia/hot" + numDir);
+						rt.exec("/bin/mkdir -p /ia/hot" + numDir).waitFor();
+						rt.exec("/bin/chmod 777 /ia/hot" + numDir).waitFor();
 					}
 
 					// Start the SMB HOT folders.
@@ -92,9 +92,9 @@ public class SetPurgeServlet  extends HttpServlet
 		catch(Exception exc)
 		{
 			exc.printStackTrace();
-			try { result = AccXEServ.setServerJbaPurge(); }
+			try { AccXEServ = (ServerInterface)Naming.lookup(url); result = AccXEServ.setServerJbaPurge(); }
 			// Die!
-			catch(Exception e) { result = null; System.err.println(e); e.printStackTrace(); }
+			catch(Exception e) { result = null; System.err.println(e); e.printStackTrace(); resp.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR); }
 		}
 		
     }
