@@ -6,6 +6,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.Serializable;
 import java.util.ResourceBundle;
+import java.util.regex.Matcher;
 
 import xes.act.ticket.MenuMap;
 import xes.bean.chinstrap.model.action.form.DstCtActionForm;
@@ -148,17 +149,17 @@ public class AppsBean extends ChinstrapApps implements Serializable
 		{
 			String wg = daf.getHotWG();
 			if(wg != null && !wg.equals(""))
-				s = s.replaceFirst("XXXXXXXXXX", wg);
+				s = s.replaceFirst("XXXXXXXXXX", confValue(wg));
 			
 			// Add the server.
 			String server = daf.getHotText();
 			if(server != null && !server.equals(""))
-				s = s.replaceFirst("YYYYYYYYYY", server);
+				s = s.replaceFirst("YYYYYYYYYY", confValue(server));
 			
 			// Add the user.
 			String name = daf.getHotName();
 			if(name != null && !name.equals(""))
-				s = s.replaceFirst("ZZZZZZZZZZ", name);
+				s = s.replaceFirst("ZZZZZZZZZZ", confValue(name));
 		}
 		
 		StringBuffer sb = new StringBuffer(s);
@@ -182,8 +183,8 @@ public class AppsBean extends ChinstrapApps implements Serializable
 				{
 					try
 					{
-						rt.exec("/bin/mkdir -p /ia/hot" + z);
-						rt.exec("/bin/chmod 777 /ia/hot" + z);
+						runCmd(rt, "/bin/mkdir -p /ia/hot" + z);
+						runCmd(rt, "/bin/chmod 777 /ia/hot" + z);
 					}
 					catch(Exception e)
 					{
@@ -199,10 +200,25 @@ public class AppsBean extends ChinstrapApps implements Serializable
 			s = sb.toString();
 			os = new FileOutputStream(new File(conf));
 			os.write(s.getBytes());
-			os.close();
 		}
-		// Die
-		catch(Exception io) { }
+		finally { if(os != null) os.close(); }
+	}
+
+	private static String confValue(String v)
+	{
+		return Matcher.quoteReplacement(v.replaceAll("[\\r\\n]", ""));
+	}
+
+	private static void runCmd(Runtime rt, String cmd) throws Exception
+	{
+		Process p = rt.exec(cmd);
+		try { p.waitFor(); }
+		finally
+		{
+			p.getInputStream().close();
+			p.getOutputStream().close();
+			p.getErrorStream().close();
+		}
 	}
 	
 	public boolean isRmi()
