@@ -57,7 +57,12 @@ public class ChinstrapTKWBean implements Serializable
             }
                 	
         }
-    	int index = last.indexOf("/Chinstrap/");
+    	int index = last == null ? -1 : last.indexOf("/Chinstrap/");
+    	if( index == -1 )
+    	{
+    	    System.err.println("No AppServ file under a /Chinstrap/ path was given");
+    	    System.exit(1);
+    	}
     	String prefix = last.substring(0,index);
     	System.err.println("Writing file: "+prefix + out );
         tkwio.save(prefix + out ,tkw);
