@@ -127,11 +127,12 @@ public class HelpBean extends ConfigBean implements Serializable
     URL url;
     int status = 0;
     int c = -1;
+    InputStream is = null;
 
     try
     {
       url = new URL(path + query);
-      InputStream is = url.openStream();
+      is = url.openStream();
       help = new StringBuffer();
 
       int index = 0;
@@ -162,7 +163,7 @@ public class HelpBean extends ConfigBean implements Serializable
       else if ((index = query.indexOf(rel2)) != -1)
       {
         name6 = "<a name=\"" + query.substring(index + rel2.length()) + "\">";
-        name5 = "<h2><a name=\"" + query.substring(index + 1) + "\">";
+        name5 = "<h2><a name=\"" + query.substring(index + rel2.length()) + "\">";
         name4 = "<H2>   <a name=\"" + query.substring(index + rel2.length()) + "\">";
         name3 = "<H2> <a name=\"" + query.substring(index + rel2.length()) + "\">";
         name2 = "<H2>  <a name=\"" + query.substring(index + rel2.length()) + "\">";
@@ -272,12 +273,18 @@ public class HelpBean extends ConfigBean implements Serializable
       if ((start = help.indexOf("[<A")) != -1)
       {
         index = help.lastIndexOf("</A>]");
-        help.replace(start, index + 5, "");
+        if (index > start)
+        { help.replace(start, index + 5, ""); }
       }
     }
     catch (java.lang.Exception e)
     {
       help = new StringBuffer("");
+    }
+    finally
+    {
+      if (is != null)
+      { try { is.close(); } catch (java.io.IOException ex) { } }
     }
 
     return status;
@@ -291,11 +298,12 @@ public class HelpBean extends ConfigBean implements Serializable
     URL url;
     int status = 0;
     int c = -1;
+    InputStream is = null;
 
     try
     {
       url = new URL(path + query);
-      InputStream is = url.openStream();
+      is = url.openStream();
       help = new StringBuffer();
 
       int index = 0;
@@ -316,6 +324,11 @@ public class HelpBean extends ConfigBean implements Serializable
       System.out.println("Malformed: " + path);
       status = -1;
       e.printStackTrace();
+    }
+    finally
+    {
+      if (is != null)
+      { try { is.close(); } catch (java.io.IOException ex) { } }
     }
 
     return status;
