@@ -95,7 +95,8 @@ public class FontUpdateAction extends RowsActionSave
                   }
                   eb.setSessionId(request.getRequestedSessionId());
                   eb.setPageId (37);
-                  eb.setRmi(true);
+                  if (!eb.setRmi(true))
+                    throw new Exception ("RMI Exception");
 
                 }
 	}
