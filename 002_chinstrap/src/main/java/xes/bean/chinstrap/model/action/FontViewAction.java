@@ -3,14 +3,12 @@ package xes.bean.chinstrap.model.action;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Locale;
 import java.util.Vector;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-import org.apache.struts.Globals;
 import org.apache.struts.action.ActionErrors;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
@@ -40,8 +38,8 @@ public class FontViewAction extends RowsActionShow
         EmulBean eb              = new EmulBean();
         Runtime  rt              = Runtime.getRuntime ();
         FontActionForm faf       = (FontActionForm) form;
-        rowsForm                 = (RowsForm) form;
-        rowData                  = new Vector();
+        RowsForm rowsForm        = (RowsForm) form;
+        Vector   rowData         = new Vector();
         String   id              = request.getRequestedSessionId();
         String   rowId           = null;
 
@@ -52,8 +50,6 @@ public class FontViewAction extends RowsActionShow
           eb.setSessionId(id);
           eb.setPageId (37);
           eb.isRmi();
-          mr = getResources(request);
-          locale = (Locale) request.getSession().getAttribute((String) Globals.LOCALE_KEY);
           faf.setLoadFont (null);
           faf.setDeleteFont (null);
           ArrayList fonts = eb.getFonts();
