@@ -77,21 +77,34 @@ public class GenericUpdateAction extends Action
                 if (Arrays.asList(TimeZone.getAvailableIDs()).contains(newZone) &&
                     clock.exists() && clock.canRead() && clock.canWrite() &&
                     localtime.exists() && localtime.canRead() && localtime.canWrite() &&
-                    timezone.exists() && timezone.canRead() && timezone.canWrite())
+                    timezone.exists() && timezone.canRead())
                 {
                   FileInputStream fis = new FileInputStream (clock);
                   byte[] b = new byte [(int) clock.length()];
                   fis.read (b);
                   fis.close();
-                  String s = new String (b).replaceAll (oldZone, newZone);
+                  String s = new String (b).replace (oldZone, newZone);
                   FileOutputStream fos = new FileOutputStream (clock);
                   fos.write (s.getBytes());
                   fos.close();
                   try
                   {
                     Runtime rt = Runtime.getRuntime();
-                    rt.exec(new String[] {"/bin/cp", "-f",
+                    Process p = rt.exec(new String[] {"/bin/cp", "-f",
                       timezone.getPath(), localtime.getPath()});
+                    int rc;
+                    try
+                    {
+                      p.getOutputStream().close();
+                      rc = p.waitFor();
+                    }
+                    finally
+                    {
+                      p.getInputStream().close();
+                      p.getErrorStream().close();
+                    }
+                    if (rc != 0)
+                      throw new IOException ("/bin/cp exited with " + rc);
                   }
                   catch (Exception e)
                   {
@@ -99,8 +112,7 @@ public class GenericUpdateAction extends Action
                     Memory m = new Memory("Runtime Exception [" + e.toString() + "] ");
                     m.showMem(true);
                   }
-                  zone.setID (newZone);
-                  zone.setDefault (zone);
+                  TimeZone.setDefault (TimeZone.getTimeZone (newZone));
                 }
               }
               cb.setDirtyGeneric (gaf.isDirtyGeneric());
