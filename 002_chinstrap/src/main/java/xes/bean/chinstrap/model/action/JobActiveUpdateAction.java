@@ -64,7 +64,7 @@ public class JobActiveUpdateAction extends RowsActionSave
                     if (info[j].getRowId() != null && 
                         info[j].getRowId().equals (rowId))
                     { 
-                        if (prop1.equals("1"))
+                        if ("1".equals(prop1))
                         {
                           cancels++;
                           info[j].setCancelled (true);
@@ -91,6 +91,7 @@ public class JobActiveUpdateAction extends RowsActionSave
 	catch (Exception e)
 	{
 		getServlet().getServletContext().log(ERR_INSERT, e);
+		throw new ServletException(ERR_INSERT, e);
 	}
         ActionForward result = mapping.findForward("activepage");
         return result;
