@@ -54,9 +54,12 @@ public class PatternUpdateAction extends Action {
                     // Every upload overwrites this same file.
                     FileOutputStream out = new FileOutputStream("/tmp/pat.doc");
                     PrintStream p = new PrintStream(out);
-                    byte[] data = file.getFileData();
-                    p.write(data);
-                    p.close();
+                    try {
+                        byte[] data = file.getFileData();
+                        p.write(data);
+                    } finally {
+                        p.close();
+                    }
                     
                 }
             }
