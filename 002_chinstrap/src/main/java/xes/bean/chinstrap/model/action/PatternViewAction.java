@@ -28,7 +28,7 @@ public class PatternViewAction extends RowsActionShow {
     
     private static final String ERR_POPULATE = "error: can't populate dataset";
     
-    public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
+    public synchronized ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
     throws IOException, ServletException {
         
         EmulBean eb = new EmulBean();
