@@ -93,10 +93,12 @@ public final class RelayAction extends Action {
             // This lookup runs before a new forward is built. The first stored entry with a
             // matching id is returned as is, and page and form are ignored. A null id never
             // matches, because equals(null) is false.
-            for (int i = 0; i < sessions.size(); i++) {
-                temp = (AuthAF) sessions.get(i);
-                if (temp.sessionId.equals(id)) {
-                    return (temp);
+            synchronized (sessions) {
+                for (int i = 0; i < sessions.size(); i++) {
+                    temp = (AuthAF) sessions.get(i);
+                    if (temp.sessionId.equals(id)) {
+                        return (temp);
+                    }
                 }
             }
         }
@@ -127,25 +129,27 @@ public final class RelayAction extends Action {
 
         // Pages whose name contains "help" in any case are not stored, so the kept forward still
         // points at the page opened before help.
-        if (page == null || page.toLowerCase().indexOf("help") == -1) {
-            for (int i = 0; i < sessions.size(); i++) {
-                temp = (AuthAF) sessions.get(i);
-                if (temp != null && id != null) {
-                    if (temp.sessionId.equals(id)) {
-                        sessions.remove(i);
+        synchronized (sessions) {
+            if (page == null || page.toLowerCase().indexOf("help") == -1) {
+                for (int i = 0; i < sessions.size(); i++) {
+                    temp = (AuthAF) sessions.get(i);
+                    if (temp != null && id != null) {
+                        if (temp.sessionId.equals(id)) {
+                            sessions.remove(i);
+                        }
                     }
                 }
+
+                // now add this newest ActionForward
+                sessions.add(sessions.size(), authForward);
             }
 
-            // now add this newest ActionForward
-            sessions.add(sessions.size(), authForward);
-        }
-
-        // when there are more than 25 forwards, remove the oldest
-        if (sessions.size() > 25) {
-            // Each request adds at most one entry, so removing one entry here keeps the list at 25
-            // or fewer.
-            sessions.remove(0);
+            // when there are more than 25 forwards, remove the oldest
+            if (sessions.size() > 25) {
+                // Each request adds at most one entry, so removing one entry here keeps the list at 25
+                // or fewer.
+                sessions.remove(0);
+            }
         }
 
         // default path if none was set above
