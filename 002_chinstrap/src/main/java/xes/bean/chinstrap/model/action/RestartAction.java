@@ -44,12 +44,13 @@ public final class RestartAction extends Action {
                     Runtime rt = Runtime.getRuntime();
                     try {
                         // The 3 second delay lets this request return its forward before the
-                        // reboot command runs. Any failure of sleep or exec is swallowed, and
-                        // nothing reports it to a page.
+                        // reboot command runs. Any failure of sleep or exec is written to the
+                        // servlet log, and nothing reports it to a page.
                         Thread.sleep(3000);
                         // the setting restart.command names the reboot command
                         rt.exec(System.getProperty("restart.command", "/sbin/reboot"));
                     } catch (Exception ie) {
+                        getServlet().log("Restart command could not be executed", ie);
                     }
                 }
             };
