@@ -31,7 +31,7 @@ public class RowsActionSave extends Action {
      * Prints the rows of the current page form bean and forwards to the rows
      * page.
      */
-    public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws IOException, ServletException {
+    public synchronized ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws IOException, ServletException {
         // A form that is not a RowsForm throws ClassCastException. A null form throws
         // NullPointerException at getRows().
         rowsForm = (RowsForm) form;
