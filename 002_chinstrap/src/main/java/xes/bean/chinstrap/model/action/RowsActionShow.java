@@ -95,7 +95,7 @@ public class RowsActionShow extends Action {
          // gives "Paper mismatch". The cut assumes one character follows "]".
          if(mmMsg!=null)
              index = mmMsg.indexOf("]");
-         if(index!=-1)   
+         if(mmMsg!=null && index!=-1)   
              mmMsg=mmMsg.substring(index+2);
          // Critical wins over done. The result goes into property 10 as the row style.
          if(jobs[i].isCritical())
@@ -165,10 +165,10 @@ public class RowsActionShow extends Action {
      */
     public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws IOException, ServletException {
 
-        rowsForm = (RowsForm) form;
+        RowsForm rowsForm = (RowsForm) form;
 
         // Replaces rowData with two fixed sample rows on every call.
-        rowData = new Vector();
+        Vector rowData = new Vector();
         RowForm rf0 = new RowForm();
         rf0.setRowId("1");
         rf0.setRowProperty1("James");
