@@ -59,12 +59,13 @@ public class ScanDestUpdateAction extends Action {
         cb.setPageId(15);
 
         try {
-            // A failed send is only logged. The user still reaches "destpage" and sees no error
-            // message.
-            cb.setRmi(true); // go to RMI server
+            // A failed send is logged and reported, so the user does not reach "destpage".
+            if (!cb.setRmi(true)) // go to RMI server
+                throw new Exception("RMI Exception");
         } catch (Exception e) {
             // error - log error
             getServlet().getServletContext().log(ERR_INSERT, e);
+            throw new ServletException(ERR_INSERT, e);
         }
 
         // Forward control to the destination page
