@@ -37,9 +37,8 @@ public class FontActionForm extends RowsForm implements Serializable,FontValues
 
 	public void setTheFile(FormFile formFile)
 	{
-		// toString() runs before the assignment, so a null argument throws NullPointerException
-		// and theFile keeps its previous value.
-		System.out.println("SETFORMFILE: " +formFile.toString());   
+		// Logs the file before the assignment; a null argument is logged as "null".
+		System.out.println("SETFORMFILE: " +formFile);   
 		theFile = formFile;
 	}
 
