@@ -1,6 +1,7 @@
 package xes.bean.chinstrap.model.action.form;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -529,7 +530,7 @@ public class MediaSelectActionForm extends RowsForm implements Serializable, Med
 			// This is the inverse of copyTo: multiply by 10, then truncate toward zero. "25.07"
 			// gives 250.7 and then "250", and "25.0" comes back as "250". Values beyond int range
 			// saturate at Integer.MAX_VALUE.
-			temp = temp*100/10;
+			temp = new BigDecimal(d.toString()).movePointRight(1).doubleValue();
 			int result = new Double(temp).intValue();
 			plotLen = Integer.toString(result) ;
 		} catch (Exception e) {
@@ -565,11 +566,12 @@ public class MediaSelectActionForm extends RowsForm implements Serializable, Med
 	 * Clone the form
 	 */
 	public Object clone() {
-		// The clone receives only what copyTo transfers. The CM and MM unit values and the i18n
-		// string keep their initial defaults.
+		// The clone receives what copyTo transfers, with the plot length kept at this form's scale.
+		// The CM and MM unit values and the i18n string keep their initial defaults.
 		MediaSelectActionForm clone = new MediaSelectActionForm();
 
 		this.copyTo(clone);
+		clone.mediaMaxPlotLen = mediaMaxPlotLen;
 
 		return clone;
 	}
