@@ -133,14 +133,14 @@ public class RemoteActionForm extends RowsForm implements Serializable, RemoteVa
     }
     
     /**
-     * Rebuilds remoteQ from its first three characters, the given number and the stored remoteQExt
-     * as is. It changes neither remoteQExt nor dirtyRemote. Does nothing when remoteQ is null or
+     * Rebuilds remoteQ from its first three characters, the given number and the stored remoteQExt,
+     * which is left out when it is W_NONE. It changes neither remoteQExt nor dirtyRemote. Does nothing when remoteQ is null or
      * has three characters or fewer.
      */
     public void setRemoteQNum(String remoteQNum) {
         if (remoteQ != null && remoteQ.length() > 3) {
             remoteQ = new StringBuffer().append(remoteQ.substring(0, 3))
-                .append(remoteQNum).append(remoteQExt).toString();
+                .append(remoteQNum).append("W_NONE".equals(remoteQExt) ? "" : remoteQExt).toString();
         }
     }
     
