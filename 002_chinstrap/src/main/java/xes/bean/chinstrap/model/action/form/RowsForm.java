@@ -187,7 +187,7 @@ public class RowsForm extends ActionForm implements Serializable, JobStatusValue
 		    	// "A!!!!!B!!!!!C!!!!!D" the ends are 1, 7 and 13, which gives rolls A, B, C and D.
 		    	end1 = allRolls.indexOf("!!!!!");
 		    	end2 = allRolls.indexOf("!!!!!",end1+5);
-		    	end3 = allRolls.indexOf("!!!!!",end2+5);
+		    	end3 = (end2 == -1) ? -1 : allRolls.indexOf("!!!!!",end2+5);
 		    }
 	   }
 	
