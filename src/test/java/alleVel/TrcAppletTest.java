@@ -36,6 +36,8 @@ public class TrcAppletTest {
         assertEquals(1.0,applet.currentColorData[1].gamma,0);
         assertEquals(100,applet.currentColorData[0].inkLimit,0);
         assertEquals(" 1.5",field(applet,"gammaNumber").getText());
+        // hundredths are kept, though the slider shows tenths
+        assertEquals(1.25,start("gamma_c=1.25").currentColorData[0].gamma,0);
     }
 
     @Test
@@ -50,6 +52,13 @@ public class TrcAppletTest {
             }
         });
         assertEquals(2.2,applet.currentColorData[0].gamma,0);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                gamma.setText("1.75");
+                gamma.postActionEvent();
+            }
+        });
+        assertEquals(1.75,applet.currentColorData[0].gamma,0);
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 gamma.setText("abc");

@@ -197,6 +197,7 @@ public class AccXESAlleVel extends JApplet implements GraphPanel.GPObserver {
     private JPanel gammaSliderPanel;
     private JTextField gammaNumber;
     private JSlider gammaSlider;
+    private boolean settingGammaSlider;
     private JLabel gammaScaleLabel;
 
     private JPanel inkLimitPanel;
@@ -440,15 +441,17 @@ public class AccXESAlleVel extends JApplet implements GraphPanel.GPObserver {
     protected void setCurrentColor(String inputColor) {
         int i;
 
-        // Assigned before the sliders are set. setValue fires their listeners, which call setGamma
-        // and setInkLimit for currentColor.
+        // Assigned before the sliders are set. setValue fires the ink limit slider's listener,
+        // which calls setInkLimit for currentColor.
         currentColor=inputColor;
         for(i=0;i<colorPlanes.length;i++) {
             if(currentColor.equals(colorPlanes[i])) {
                 gammaLabel.setText(currentColorData[i].gammaString);
                 gammaNumber.setText(" "+Double.toString(currentColorData[i].gamma));
                 // The slider stores tenths and truncates, e.g. 1.5 becomes 15 and 1.25 becomes 12.
+                settingGammaSlider=true;
                 gammaSlider.setValue((int)(currentColorData[i].gamma*10));
+                settingGammaSlider=false;
 
                 inkLimitLabel.setText(currentColorData[i].inkLimitString);
                 inkLimitNumber.setText(" "+Integer.toString((int)currentColorData[i].inkLimit));
@@ -481,9 +484,11 @@ public class AccXESAlleVel extends JApplet implements GraphPanel.GPObserver {
                 else
                     currentColorData[i].gamma=inputGamma;
                 gammaNumber.setText(" "+Double.toString(currentColorData[i].gamma));
-                // When the slider value differs, this re-enters setGamma through the slider
-                // listener with value/10.
+                // The slider shows tenths; its listener does not re-enter setGamma from here,
+                // so the full gamma is kept.
+                settingGammaSlider=true;
                 gammaSlider.setValue((int)(currentColorData[i].gamma*10));
+                settingGammaSlider=false;
                 refreshGraph(i);
 
                 // Only a real change clears redo, so re-entrant calls with the same value leave
@@ -956,7 +961,8 @@ public class AccXESAlleVel extends JApplet implements GraphPanel.GPObserver {
 
     protected void gammaSliderStateChanged(ChangeEvent evt) {
         // Slider tenths to gamma, e.g. 15 gives 1.5.
-        setGamma(gammaSlider.getValue()/10.0);
+        if(!settingGammaSlider)
+            setGamma(gammaSlider.getValue()/10.0);
     }
 
     protected void gammaNumberActionPerformed(ActionEvent evt) {
@@ -1006,20 +1012,27 @@ public class AccXESAlleVel extends JApplet implements GraphPanel.GPObserver {
             connection.setUseCaches(false);
             OutputStream urlOutputStream=connection.getOutputStream();
             OutputStreamWriter out=new OutputStreamWriter(urlOutputStream);
-            System.out.println(inputQuery);
-            out.write(inputQuery);
-            out.flush();
-            out.close();
+            try {
+                System.out.println(inputQuery);
+                out.write(inputQuery);
+                out.flush();
+            } finally {
+                out.close();
+            }
             InputStream urlInputStream=connection.getInputStream();
             InputStreamReader in=new InputStreamReader(urlInputStream);
             BufferedReader buff=new BufferedReader(in);
-            String line=null;
-            while((line=buff.readLine())!=null) {
-                System.out.println("line: "+line);
-                if(line!=null)
-                    JOptionPane.showMessageDialog(null,line,null,JOptionPane.INFORMATION_MESSAGE);
-                else
-                    JOptionPane.showMessageDialog(null,printerUpdateFailedString,null,JOptionPane.ERROR_MESSAGE);
+            try {
+                String line=null;
+                while((line=buff.readLine())!=null) {
+                    System.out.println("line: "+line);
+                    if(line!=null)
+                        JOptionPane.showMessageDialog(null,line,null,JOptionPane.INFORMATION_MESSAGE);
+                    else
+                        JOptionPane.showMessageDialog(null,printerUpdateFailedString,null,JOptionPane.ERROR_MESSAGE);
+                }
+            } finally {
+                buff.close();
             }
         } catch(MalformedURLException e) {
             System.out.println("URL execption");
