@@ -446,7 +446,8 @@ public class GraphPanel extends JPanel {
             refreshAffine = false;
         }
         display.drawImage(axisImage, null, i.left, i.top);
-        display.setTransform(affine);
+        display.translate(i.left, i.top);
+        display.transform(affine);
         display.setStroke(new BasicStroke((float) lineWidth,
                           BasicStroke.CAP_ROUND,
                           BasicStroke.JOIN_ROUND));
@@ -856,7 +857,7 @@ public class GraphPanel extends JPanel {
             }
             // The text is trimmed to digits characters counted from the first non-zero one, plus
             // one more when the point falls inside them. So 0.05 stays 0.05 and 12.3 stays 12.3.
-            if (index == decimal.length() || index > firstnonzero + digits) {
+            if (index == decimal.length() || index >= firstnonzero + digits) {
                 ret.append(decimal.substring(firstnonzero, index));
                 for (int i = digits; i < ret.length(); i++) {
                     ret.setCharAt(i, '0');
@@ -982,7 +983,7 @@ public class GraphPanel extends JPanel {
     }
 
     final void gpMousePressed(java.awt.event.MouseEvent evt) {
-        Point2D.Double m = new Point2D.Double(evt.getX(), evt.getY());
+        Point2D.Double m = new Point2D.Double(evt.getX() - getInsets().left, evt.getY() - getInsets().top);
         try {
             // affine is set by the first paint. If it cannot be inverted, m stays in pixel
             // coordinates.
@@ -1012,7 +1013,7 @@ public class GraphPanel extends JPanel {
     }
 
     final void gpMouseDragged(java.awt.event.MouseEvent evt) {
-        Point2D.Double m = new Point2D.Double(evt.getX(), evt.getY());
+        Point2D.Double m = new Point2D.Double(evt.getX() - getInsets().left, evt.getY() - getInsets().top);
         try {
             affine.inverseTransform(m, m);
         } catch (NoninvertibleTransformException e) {
