@@ -6,6 +6,7 @@ import java.awt.GridLayout;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
@@ -51,6 +52,9 @@ public class EASPasswordPanel extends JPanel {
       rights = engine.retrievePasswordRightsFromDatabase(new String(passwordField.getPassword()), loginField.getText().trim());
     } catch (Exception e) {
       rights = 0;
+      e.printStackTrace();
+      JOptionPane.showMessageDialog(this, String.valueOf(e), UtilI18N.getText("Error"), JOptionPane.ERROR_MESSAGE);
+      return;
     }
     dialog.passWordValidate(rights > 0);
   }
