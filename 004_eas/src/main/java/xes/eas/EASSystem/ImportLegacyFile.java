@@ -180,6 +180,9 @@ public class ImportLegacyFile implements DBEventListener
 			catch (InterruptedException iex)
 			{
 				System.err.println("CANCELLED: importLegacyFile");
+				EASSystemPanel.closeTheDatabase();
+				EASSystemPanel.setFileImport(false);
+				sys.validateDisplay(true);
 			}
 		}
 	}
@@ -427,13 +430,26 @@ public class ImportLegacyFile implements DBEventListener
 			return;
 		}
 
-		if (accXESFile)
+		try
 		{
-			importAccXESFile(reader);
+			if (accXESFile)
+			{
+				importAccXESFile(reader);
+			}
+			else
+			{
+				importForFile(reader);
+			}
 		}
-		else
+		finally
 		{
-			importForFile(reader);
+			try
+			{
+				reader.close();
+			}
+			catch (IOException ioe)
+			{
+			}
 		}
 	}
 
@@ -1158,7 +1174,9 @@ public class ImportLegacyFile implements DBEventListener
 		}
 		catch (IOException e)
 		{
-			return false;
+			sys.getStatusSupport().
+				fireReportStatus(new StatusBarEvent(this, UtilI18N.getText("Msg.CompletionError")));
+			throw new InterruptedException("readNextAccountAndUser");
 		}
 	}
 
@@ -1221,6 +1239,9 @@ public class ImportLegacyFile implements DBEventListener
 		catch (IOException e)
 		{
 		  e.printStackTrace();
+		  sys.getStatusSupport().
+			fireReportStatus(new StatusBarEvent(this, UtilI18N.getText("Msg.CompletionError")));
+		  throw new InterruptedException("readThirdPartyAccountsAndUsers");
 		}
 	}
 
