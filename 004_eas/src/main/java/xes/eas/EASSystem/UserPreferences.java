@@ -95,6 +95,7 @@ public class UserPreferences implements AppDefs {
         try {
             // Overwrites the whole file, so app.LastReferencedDir is the only property kept.
             FileOutputStream outStream = new FileOutputStream( propFile );
+            try {
 
             // write the property name and its value.
             String iobuf = "app.LastReferencedDir";
@@ -109,7 +110,9 @@ public class UserPreferences implements AppDefs {
             byte[] bytes = iobuf.getBytes();
             outStream.write( bytes, 0, bytes.length );
 
-            outStream.close();
+            } finally {
+                outStream.close();
+            }
 
         } catch( IOException e ) {
             System.err.println( "IOException" );
