@@ -27,6 +27,7 @@ import xes.ejb.eas.dbe.JobOptPK;
 import xes.ejb.eas.dbe.PrinterPK;
 import xes.ejb.eas.dbe.RawMediaPJAPK;
 import xes.ejb.eas.dbe.RawPJAPK;
+import xes.ejb.eas.dbe.RawScanPJAPK;
 import xes.ejb.eas.dbe.TallyPJAPK;
 
 /** The accounting database engine's jobs, on the AMTdatabase folder of the test working folder. */
@@ -300,6 +301,23 @@ public class JDBEngineTest {
         // inches: 914 mm wide gives 36.0
         assertTrue(lines.get(4), lines.get(4).startsWith("\"1\",\"P1\",\"A1\",\"U1\",\"job0\""));
         assertTrue(lines.get(4), lines.get(4).contains("\"Bond\",\"36.0\",\"48.0\""));
+
+        // a scan row's media area goes from square mm to square inches as well
+        RawPJAPK job = new RawPJAPK();
+        job.setRecOID(4);
+        job.setMediaType("bond");
+        job.setMediaSqArea(645200);
+        job.setTimeStamp(new Timestamp(System.currentTimeMillis()));
+        RawScanPJAPK scan = new RawScanPJAPK();
+        scan.setRecOID(4);
+        scan.setTimeStamp(job.getTimeStamp());
+        db.addRawRecordsToDatabase(v(job));
+        db.addScanRawRecordsToDatabase(v(scan));
+        try (FileOutputStream out = new FileOutputStream(raw)) {
+            db.writeRawDataToFile(out, "\"", ",", 4, 4, new Vector(), 1);
+        }
+        lines = Files.readAllLines(raw.toPath());
+        assertTrue(String.join("\n", lines), lines.get(lines.size() - 1).contains("\"Bond\",\"0\",\"0\",\"1000\""));
     }
 
     @Test

@@ -1082,7 +1082,7 @@ private static final String setPassword =
 	String errStr = sqle.getMessage();
 
 		int k = errStr.indexOf(":");
-		String tempStr = errStr.substring(0,k);
+		String tempStr = (k < 0) ? errStr : errStr.substring(0,k);
 
 		if (!(tempStr.equals("Table already exists"))) {
 			throw sqle;
@@ -1550,9 +1550,14 @@ private static final String setPassword =
 		int loginRights = 0;
 		try {
 			PreparedStatement stmt = conn.prepareStatement(setPassword);
-			stmt.setString(1, newPassword);
-			stmt.setString(2, loginID);
-			stmt.executeQuery();
+			try {
+				stmt.setString(1, newPassword);
+				stmt.setString(2, loginID);
+				stmt.executeUpdate();
+				commitTransaction();
+			} finally {
+				stmt.close();
+			}
 		} catch (SQLException ex) {
 			ex.printStackTrace();
 			throw ex;
@@ -1671,6 +1676,7 @@ private static final String setPassword =
       } catch(InterruptedException iex){
         throw iex;
       }
+      done = 1;
       accounts.removeAllElements();
       accounts.clear();
       accounts = null;
@@ -5403,7 +5409,8 @@ private static final String setPassword =
 
 					outStr = iobuf.toString();
 					// getBytes() encodes with the platform default charset.
-					outStream.write(outStr.getBytes(), 0, outStr.length());
+					byte[] outBytes = outStr.getBytes();
+					outStream.write(outBytes, 0, outBytes.length);
 				}
 
 				// The time range start to end is applied by this call. The rows written are
@@ -5783,7 +5790,7 @@ private static final String setPassword =
 								// Media-block rows show one decimal place.
 								mediaWidth = convertToInches(mediaWidth);
 								mediaLength = convertToInches(mediaLength);
-								mediaSqArea = convertToInches(mediaSqArea);
+								mediaSqArea = convertSqMMToSqIn(mediaSqArea);
 								scanWidth = convertToInches(scanWidth);
 								scanLength = convertToInches(scanLength);
 							} 
@@ -5842,7 +5849,7 @@ private static final String setPassword =
 							if (!metric) {
 								mediaWidth = convertToInches(mediaWidth);
 								mediaLength = convertToInches(mediaLength);
-								mediaSqArea = convertToInches(mediaSqArea);
+								mediaSqArea = convertSqMMToSqIn(mediaSqArea);
 								scanWidth = convertToInches(scanWidth);
 								scanLength = convertToInches(scanLength);
 							} 
@@ -8159,14 +8166,17 @@ public void removeRawUsingKeepInterval(long keepInterval) throws SQLException
 	   stmt.setTimestamp(1, ts);
 	   stmt.execute();
 
+	   stmt.close();
 	   stmt = conn.prepareStatement("DELETE FROM RAWMediaBlk WHERE TS < ?");
 	   stmt.setTimestamp(1, ts);
 	   stmt.execute();
 
+	   stmt.close();
 	   stmt = conn.prepareStatement("DELETE FROM RAWImageBlk WHERE TS < ?");
 	   stmt.setTimestamp(1, ts);
 	   stmt.execute();
 
+	   stmt.close();
 	   stmt = conn.prepareStatement("DELETE FROM RAWNetBlk WHERE TS < ?");
 	   stmt.setTimestamp(1, ts);
 	   stmt.execute();
@@ -8850,6 +8860,9 @@ public synchronized void cancel (CancelEvent ce)
 				stmt = conn.prepareStatement(" select * from RAWMediaBlk " +
 					" where RECOID = ?");
 				stmt.setLong(1, nextRecoid);
+				printerName = null;
+				accountId = null;
+				userId = null;
 				rs = stmt.executeQuery();
 				while (rs.next())
 				{
@@ -8860,7 +8873,7 @@ public synchronized void cancel (CancelEvent ce)
 					userId = rs.getString(4);
 				}
 
-				if (printerName.equals(printer) &&
+				if (printerName != null && printerName.equals(printer) &&
 					accountId.equals(account) &&
 					userId.equals(user))
 				{
