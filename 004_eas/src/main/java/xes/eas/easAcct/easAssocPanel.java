@@ -568,6 +568,9 @@ public class easAssocPanel extends JPanel implements DBEventListener, CancelList
                                  DIALOG_TITLE, 1, 4);
             validAssoc = false;
         }
+        if (!validAssoc) {
+            return;
+        }
         // We need to check to see if this association has already been
         // added by searching for its presence in the association table
         // and only return it as a valid association request if it is not in
