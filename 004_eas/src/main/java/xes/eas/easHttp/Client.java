@@ -142,8 +142,8 @@ public class Client
 
 	public void testRaw(final File xmlfile){
 
-		// All failures are caught at the bottom and printed. closeDatabase is reached only if
-		// every earlier step succeeds.
+		// All failures are caught at the bottom and printed. closeDatabase runs whenever the
+		// database was opened.
 		try {
 
 			//-------------
@@ -154,6 +154,7 @@ public class Client
 			final JDBEngine jdbe = new JDBEngine();
 			System.out.println("opening db...");
 			jdbe.openDatabase();
+			try {
 	
 			// Dropping first means each run rebuilds the raw tables, so the dumps below show what
 			// this file loaded.
@@ -262,7 +263,9 @@ public class Client
 			final String quoteStr = "\"";
 			final String delimiterStr = ",";
 
-		jdbe.closeDatabase();
+			} finally {
+				jdbe.closeDatabase();
+			}
 		
 		}catch (final Exception e){
 			e.printStackTrace();
