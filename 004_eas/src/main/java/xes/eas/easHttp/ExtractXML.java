@@ -153,7 +153,7 @@ public class ExtractXML {
 
         // Both buildSAX overloads set the same entity features. Keep them in step when changing
         // either one.
-        builder = new SAXBuilder();
+        builder = DEFAULT_SAX_DRIVER.equals(saxDriverClass) ? new SAXBuilder() : new SAXBuilder(saxDriverClass);
         //do not resolve external entities
         builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
         builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
@@ -454,6 +454,10 @@ public class ExtractXML {
 	    		engine.addMediaRawRecordsToDatabase(rawMediaVector.getVector());
 	    		engine.addScanRawRecordsToDatabase(rawScanVector.getVector());
 	    		engine.addNetRawRecordsToDatabase(rawNetVector.getVector());
+	    		rawVector = new RawPJAVector();
+	    		rawMediaVector = new RawMediaPJAVector();
+	    		rawScanVector = new RawScanPJAVector();
+	    		rawNetVector = new RawNetPJAVector();
 	    					
     			}	// date iter
 		
