@@ -491,9 +491,8 @@ public class JbaHttp {
 	    }
 	}catch (HttpJbaException e) {
 	    throw e;
-	} finally {
-	    return success;
 	}
+	return success;
     }
 
     /**
@@ -555,6 +554,7 @@ public class JbaHttp {
 
 	InputStream in=null;
 	boolean success=true;
+	BufferedWriter chunkWriter = null;
 	  
 	 try {
 	      in = socket.getInputStream();
@@ -570,33 +570,34 @@ public class JbaHttp {
 	      if (reply.containsHeaderField("Transfer-Encoding") &&
 		(reply.getTransferEncoding()).equals("chunked")){
 
-                  BufferedWriter chunkWriter = new BufferedWriter(new FileWriter(acctTempFile));
+                  chunkWriter = new BufferedWriter(new FileWriter(acctTempFile));
                   int contentLength = 0;
                   int size = 0;
+                  ByteArrayOutputStream chunks = new ByteArrayOutputStream(8192);
 
                   in = reply.getContent();
 
                   // The loop stops at the first chunk whose size is 0 or less. In chunked encoding
                   // this is the last chunk, which is followed by an optional footer.
                   while((size = reply.getChunkSize(in)) > 0) {
-                          ByteArrayOutputStream chunks = new ByteArrayOutputStream(8192);
                           contentLength += size;
 
-                          // The chunk bytes are decoded with the default charset before being
-                          // written, so the file holds characters rather than the raw bytes.
                           copy(in, chunks, size);
-                          InputStream chunkStream = new ByteArrayInputStream(chunks.toByteArray());
-                          BufferedReader chunkReader = new BufferedReader(new InputStreamReader(chunkStream));
-
-			  while((chunkReader.ready())) {
-                              chunkWriter.write(chunkReader.read());
-			  } //end while ready
 
                           // Consumes the line ending that follows each chunk's data, so the next
                           // getChunkSize starts at a size line.
                           reply.readLine(in);
 
                   }  //end while size
+
+                  // The chunk bytes are decoded with the default charset before being
+                  // written, so the file holds characters rather than the raw bytes.
+                  InputStream chunkStream = new ByteArrayInputStream(chunks.toByteArray());
+                  BufferedReader chunkReader = new BufferedReader(new InputStreamReader(chunkStream));
+
+                  while((chunkReader.ready())) {
+                      chunkWriter.write(chunkReader.read());
+                  } //end while ready
 
                   chunkWriter.close();
                   reply.getChunkedFooter(in);
@@ -624,8 +625,15 @@ public class JbaHttp {
 	      log("IOException: " + ioe);
 	      throw new HttpJbaException("remote host timedout during read operation");
 	} finally {
-	    return success;
+	    if (chunkWriter != null) {
+		try { chunkWriter.close(); } catch (IOException e) { }
+	    }
+	    if (in != null) {
+		try { in.close(); } catch (IOException e) { }
+	    }
+	    try { socket.close(); } catch (IOException e) { }
 	}
+	return success;
     }
 	
 	/**
@@ -639,16 +647,20 @@ public class JbaHttp {
 	    FileWriter fw = new FileWriter(getAcctSpoolFile());
 	    // This goes to standard output whatever the logging setting.
 	    System.out.println(getAcctSpoolFile());
-	    while((c = in.read()) != -1){
-		if(sb.length() < 8192)
-		    sb.append((char)c);
-		if(sb.length() >= 8192){
-		    fw.write(sb.toString());
-		    sb = new StringBuffer();
+	    InputStreamReader reader = new InputStreamReader(in);
+	    try {
+		while((c = reader.read()) != -1){
+		    if(sb.length() < 8192)
+			sb.append((char)c);
+		    if(sb.length() >= 8192){
+			fw.write(sb.toString());
+			sb = new StringBuffer();
+		    }
 		}
+		fw.write(sb.toString());
+	    } finally {
+		fw.close();
 	    }
-	    fw.write(sb.toString());
-	    fw.close();
 	}
     
     /**
@@ -711,7 +723,8 @@ public class JbaHttp {
 		}
 	
 		if (responseLine.indexOf("</HTML>") == -1) {
-			httpResponse.addData(responseLine);
+			if (httpResponse != null)
+				httpResponse.addData(responseLine);
 			continue;
 		} else if (responseLine.indexOf("</HTML>") != -1)
 			break;	
@@ -728,9 +741,8 @@ public class JbaHttp {
 		log("IOException: " + ioe);
 		throw new HttpJbaException
 		    ("remote host timedout during read operation");
-	} finally {
-	    return success;
 	}
+	return success;
     }
 	
     /**
@@ -829,9 +841,10 @@ public class JbaHttp {
     private boolean sendClientRequest(String [] cmdStr)
 	throws HttpJbaException {
 	boolean status = false;
+	Socket clientSocket = null;
 
 	try {
-	    Socket clientSocket =
+	    clientSocket =
 		TimedSocketConnection.getSocket(ipAddress, port,
 						connectionTimeout);
 	    clientSocket.setSoTimeout(ioTimeout);
@@ -861,8 +874,11 @@ public class JbaHttp {
 		throw new HttpJbaException
 		    ("network I/O exception (in sendClientRequest)");
 	} finally {
-	    return status;
+	    if (clientSocket != null) {
+		try { clientSocket.close(); } catch (IOException e) { }
+	    }
 	}
+	return status;
     }
 
     private boolean sendClientRequestWithResponse(String [] cmdStr,
@@ -900,9 +916,8 @@ public class JbaHttp {
 	    log("sendClientRequestWithResponse() IOException: " + ioe);
 	    throw new HttpJbaException
 		("network I/O exception (in sendClientRequestWithResponse)");
-	} finally {
-	    return status;
 	}
+	return status;
     }
 
     /**
@@ -947,8 +962,7 @@ public class JbaHttp {
 			log("getSocket() IOException: " + ioe);
 			throw new HttpJbaException
 			    ("network I/O exception (in getSocket)");
-		} finally {
-			return clientSocket;
 		}
+		return clientSocket;
 	} 
 }
