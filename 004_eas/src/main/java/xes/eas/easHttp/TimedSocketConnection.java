@@ -66,12 +66,15 @@ public class TimedSocketConnection {
       try {
         Thread.sleep(TimedSocketConnection.sockDelay);
         } catch (InterruptedException ie) {
-        // An interrupt does not end the wait; polling continues until the count runs out.
-        ;
+        // An interrupt ends the wait; the interrupt status is kept for the caller.
+        sThread.abandon();
+        Thread.currentThread().interrupt();
+        throw new InterruptedIOException("interrupted while connecting");
       }
       timer += TimedSocketConnection.sockDelay;
     } while (timer <= delay);
     
+    sThread.abandon();
     throw new InterruptedIOException("failed to connect for " + delay + " msecs");
   }
       
@@ -86,6 +89,24 @@ public class TimedSocketConnection {
      * Volatile so the polling thread sees the socket written by this thread.
      */
     private volatile Socket sThreadConnection = null;
+    /**
+     * Set when the caller no longer waits for the socket.
+     */
+    private boolean abandoned = false;
+    
+    /**
+     * Marks the socket as unwanted and closes it if it is already open.
+     */
+    private synchronized void abandon() {
+      abandoned = true;
+      if(sThreadConnection != null) {
+        try {
+          sThreadConnection.close();
+        } catch (IOException ioe) {
+          // nothing more to do
+        }
+      }
+    }
     
     /**
      * @param inetAddr
@@ -112,7 +133,17 @@ public class TimedSocketConnection {
         return;
       }
       
-      sThreadConnection = socket;
+      synchronized (this) {
+        if(abandoned) {
+          try {
+            socket.close();
+          } catch (IOException ioe) {
+            // nothing more to do
+          }
+          return;
+        }
+        sThreadConnection = socket;
+      }
       return;
     }
     
