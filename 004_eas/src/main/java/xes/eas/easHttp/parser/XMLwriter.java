@@ -2,7 +2,9 @@ package xes.eas.easHttp.parser;
 
 import java.io.BufferedWriter;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
+import java.io.OutputStreamWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
 
@@ -21,7 +23,7 @@ public class XMLwriter {
 	outFile = File.createTempFile("xesjba","xml",null);
 	// The file is removed when the JVM exits, so readers must use it before then.
 	outFile.deleteOnExit();
-	printWriter = new PrintWriter(new BufferedWriter(new FileWriter(outFile)));
+	printWriter = new PrintWriter(new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile), "ISO-8859-1")));
     }
     
     public File getXMLOutputFile() {
