@@ -330,7 +330,7 @@ extends JPanel {
 
     //hide pop up if locked
     protected void jcomboBoxLockedPopUpWorkAround() {
-        if (pollInt.isPopupVisible()) {
+        if (pollInt != null && pollInt.isPopupVisible()) {
             pollInt.hidePopup();
         }
     }
