@@ -101,6 +101,9 @@ extends JPanel {
 
     //valid check
     public boolean isValid() {
+        if (txtRawKeep == null) {
+            return super.isValid();
+        }
         try {
             int val = Integer.parseInt(txtRawKeep.getText());
             // These bounds must match the 1 and 90 shown by postErrorDialog.
