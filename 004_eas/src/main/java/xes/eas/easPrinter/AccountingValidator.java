@@ -29,7 +29,7 @@ public class AccountingValidator implements CancelListener {
 	protected static ThreadPool pool = null;
 	protected static ThreadPoolListener poolListener = null;
 
-	private static boolean cancelled = false;
+	private static volatile boolean cancelled = false;
 	/**
 	 * Constructor.
 	 */
@@ -113,6 +113,9 @@ public class AccountingValidator implements CancelListener {
 			}
 			catch(Exception x)
 			{
+				if (poolListener == null) {
+					return;
+				}
 				try {
 					if (cancelled) {
 						poolListener.exit(name, AccountingValidator.ACTION_CANCELLED); 
