@@ -293,7 +293,7 @@ public class easAddPrinterPanel extends JPanel implements DBEventListener, Cance
             // A count of zero or less skips the database round trip. Otherwise the max OID comes
             // back asynchronously in returnDBLongVal, which then calls addPrintersToDB.
             if (numPrinters <= 0) {
-                long oid = 1;
+                long oid = 0;
 		addPrintersToDB(oid);
                 return;
             }
