@@ -197,8 +197,8 @@ public class easEditPrinterPanel extends JPanel implements DBEventListener {
 	String trimString = newPrinterName.trim();
 	String upperCasePrinter = trimString.toUpperCase();
 	
-	oldName.trim();
-	String oldUpper = oldName.toUpperCase();
+	String oldTrimmed = oldName.trim();
+	String oldUpper = oldTrimmed.toUpperCase();
 	
 	newIPAddress = ipAddress.extractIPAddress();
 	
