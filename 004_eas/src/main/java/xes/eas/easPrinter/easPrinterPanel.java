@@ -1301,17 +1301,17 @@ public class easPrinterPanel extends EASSystemPanel implements DBEventListener, 
 
 //Sends the auth and purge message to a printer.
 private void sendAuthCommandToPrinter(JbaHttpUsersAccounts jbaUA){
-    // The return values of the purge and add calls are not checked, so only a non-JBA reply or an
-    // exception counts as failure. The old auth entries are purged before the new ones are added,
-    // so an exception in the add step leaves the printer already purged and reported as failed.
+    // A non-JBA reply, a refused purge or add, or an exception counts as failure. The old auth
+    // entries are purged before the new ones are added, so a failure in the add step leaves the
+    // printer already purged and reported as failed.
     try{
         int port=PORT_NO;
         JbaHttp jbaHttpConnection = new JbaHttp(jbaUA.getIpAddress(), port); 
-    	if(jbaHttpConnection.isJbaAccounting()){
+    	if(jbaHttpConnection.isJbaAccounting()
     	    //Purge the auth accounts before loading this new content.
-            jbaHttpConnection.setAuthPurge();
+            && jbaHttpConnection.setAuthPurge()
             //set up the auth.
-    	    jbaHttpConnection.setAuthAddAccountAndUsers(jbaUA);
+    	    && jbaHttpConnection.setAuthAddAccountAndUsers(jbaUA)){
             PrinterPK p = new PrinterPK();
             p.setPrinterName(jbaUA.getPrinterName());
             p.setNeedsAuth(false);
