@@ -77,4 +77,11 @@ public class TallyJARPK implements Serializable{
 		}
 	}
 
+	public int hashCode() {
+		int result = (userID == null) ? 0 : userID.hashCode();
+		result = 31 * result + ((accountID == null) ? 0 : accountID.hashCode());
+		result = 31 * result + (int) (recOID ^ (recOID >>> 32));
+		return result;
+	}
+
 }
