@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.sql.Timestamp;
 
 /**
- * Serializable holder of one record's media counters and scan totals. Identity rests on recOID
- * alone, while the hash is built from four String fields.
+ * Serializable holder of one record's media counters and scan totals. Identity and the hash
+ * rest on recOID alone.
  */
 public class TallyPJAPK implements Serializable {
 	// private Variables
@@ -159,7 +159,7 @@ public class TallyPJAPK implements Serializable {
 		// All 29 parameters are positional and nearly all are long, so swapped arguments still
 		// compile. Their order differs from the field order: preszn720 comes right after
 		// preszn360, and the backlit, line art and gm counts come before the poly ones. Strings
-		// are stored as given, so a null printer, acctID or uID makes a later hashCode throw.
+		// are stored as given.
 		recOID = recordID;
 		printerId = printer;
 		accountID = acctID;
@@ -203,13 +203,8 @@ public class TallyPJAPK implements Serializable {
 	}
 
 	public int hashCode() {
-		// All four Strings, including tallyPer, must be non-null or this throws
-		// NullPointerException. XOR cancels equal hashes: if accountID equals userID, those two
-		// terms give 0 and the result depends only on printerId and tallyPer.
-		return printerId.hashCode() ^
-		       accountID.hashCode() ^
-		       userID.hashCode() ^
-		       tallyPer.hashCode();
+		// Built from recOID alone, the same field that equals compares.
+		return (int) (recOID ^ (recOID >>> 32));
 	}
 
 }
