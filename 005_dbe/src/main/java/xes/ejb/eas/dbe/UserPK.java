@@ -52,9 +52,9 @@ public class UserPK implements Serializable{
 	
 
 	public int hashCode() {
-		// Both fields must be non-null; the constructor starts them as "", but the setters accept
+		// userID must be non-null; the constructor starts it as "", but the setter accepts
 		// null.
-		return userID.hashCode() ^ additionDate.hashCode();
+		return userID.hashCode();
 	}
 
 	public String toString() {
