@@ -66,16 +66,13 @@ public class editPrntPK implements Serializable {
 	}
 
 	/*
-	 * Computes hash code from the name, description and IP address fields
+	 * Computes hash code from the new name and new IP address fields, matching equals
 	 */
 	public int hashCode() {
-		// All five Strings must be non-null or this throws NullPointerException. The constructor
+		// newName and newIPAdd must be non-null or this throws NullPointerException. The constructor
 		// starts them as "", but every setter accepts null.
 		return newName.hashCode() ^
-		       oldName.hashCode() ^
-		       printerDesc.hashCode() ^
-		       newIPAdd.hashCode() ^
-		       oldIPAdd.hashCode();
+		       newIPAdd.hashCode();
 	}
 
 	public String toString() {
