@@ -27,7 +27,7 @@ public class AccountServletClient extends HttpServlet {
   // Set up the server-side page which will generate the form and URL to the servlet
   String title = new String("NetAccXES AMT: Manage Accounts");
   String name  = new String("AccountServlet");
-  String serv  = new StringBuffer().append("\"http://localhost:8080/servlet/").append(name).append("\"").toString();
+  String serv  = new StringBuffer().append("\"").append(name).append("\"").toString();
 
   /***************************************************************************
    * doGet: Servlet get-method
