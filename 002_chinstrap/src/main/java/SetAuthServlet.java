@@ -27,7 +27,7 @@ public class SetAuthServlet extends HttpServlet
 	static String url = null;
 	ServerInterface AccXEServ = null;
 
-    public void doPost(HttpServletRequest request,HttpServletResponse response)
+    public synchronized void doPost(HttpServletRequest request,HttpServletResponse response)
 		throws ServletException, IOException
 	{
 		System.out.println("SetAuthServlet: doPost");
