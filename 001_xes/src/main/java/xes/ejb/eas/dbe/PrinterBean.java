@@ -66,6 +66,13 @@ public class PrinterBean implements EntityBean {
 	} //end ejbRemove()
 
 	public void ejbActivate() throws RemoteException {
+		if (dbmgr == null) {
+			try {
+				ejbCreate();
+			} catch (CreateException e) {
+				throw new RemoteException(e.toString());
+			}
+		}
 	} //end ejbActivate()
 
 	public void ejbPassivate() throws RemoteException {
