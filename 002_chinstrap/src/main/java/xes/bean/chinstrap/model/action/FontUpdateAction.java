@@ -29,7 +29,7 @@ public class FontUpdateAction extends RowsActionSave
 {
     final private static String ERR_INSERT = "FontUpdateAction: error";
    
-    public ActionForward
+    public synchronized ActionForward
     execute
     (
         ActionMapping mapping,

@@ -25,7 +25,7 @@ public class JobActiveUpdateAction extends RowsActionSave
 {
     final private static String ERR_INSERT = "JobActiveUpdateAction:Update error";
   
-    public ActionForward
+    public synchronized ActionForward
     execute
     (
         ActionMapping   mapping,

@@ -21,7 +21,7 @@ import xes.bean.chinstrap.model.action.form.RowsForm;
  * (session) form for the update.
  */
 public class JobActiveViewAction extends RowsActionShow {
-    public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
+    public synchronized ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
             throws IOException, ServletException {
         rowsForm = (RowsForm) form;
         mr = getResources(request);
