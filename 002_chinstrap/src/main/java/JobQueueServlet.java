@@ -753,13 +753,12 @@ public class JobQueueServlet extends HttpServlet {
 		// the response.
 		if (cookie == null) {
 			cookie = new Cookie("ActiveJobsCookie", cookieValue);
-			response.addCookie(cookie);
 
 		} else {
 
 			cookie.setValue(cookieValue);
-			response.addCookie(cookie);
 		}
+		response.addCookie(cookie);
 
 		return cookieValue.equals("true") ? 1 : 0;
 
