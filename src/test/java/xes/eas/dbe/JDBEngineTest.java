@@ -111,6 +111,8 @@ public class JDBEngineTest {
         assertEquals(Arrays.asList("1001"), accounts());
         assertEquals(1, db.retrievePasswordRightsFromDatabase("11111", "ADMINISTRATOR"));
         assertEquals(0, db.retrievePasswordRightsFromDatabase("wrong", "ADMINISTRATOR"));
+        // no service login unless a setting gives its password
+        assertEquals(0, db.retrievePasswordRightsFromDatabase("CHANGE_ME", "ACCXESBKDOOR"));
     }
 
     @Test

@@ -1464,14 +1464,18 @@ private static final String setPassword =
       stmt1.setDate(5, date);
       stmt1.setInt(1, 1);
       stmt1.setString(2, "ADMINISTRATOR");
-      stmt1.setString(3, "11111");
+      stmt1.setString(3, System.getProperty("app.adminPassword", "11111"));
       stmt1.setInt(4, 1);
       stmt1.execute();
-      stmt1.setInt(1, 2);
-      stmt1.setString(2, "ACCXESBKDOOR");
-      stmt1.setString(3, "CHANGE_ME");
-      stmt1.setInt(4, 2);
-      stmt1.execute();
+      // The service login exists only where the setting gives its password.
+      String servicePassword = System.getProperty("app.serviceLoginPassword");
+      if (servicePassword != null) {
+        stmt1.setInt(1, 2);
+        stmt1.setString(2, "ACCXESBKDOOR");
+        stmt1.setString(3, servicePassword);
+        stmt1.setInt(4, 2);
+        stmt1.execute();
+      }
     } catch (SQLException e){
       sqle = e;
       // Jumps down to retrieve the errors
