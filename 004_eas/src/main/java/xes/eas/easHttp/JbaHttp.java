@@ -32,6 +32,8 @@ public class JbaHttp {
     private String HDR = "+aaav1.0+\n";
     private String ACCT_STR_DLIM = "\"";
     private String AUTH_LINE_DELIM = "\n";
+    // The printer's credentials, the setting jba.auth (default ABC123).
+    private String AUTH_HEADER = "Authorization: Basic " + System.getProperty("jba.auth", "ABC123") + "\r\n";
     private int connectionTimeout=6500;
     private int ioTimeout=10000;
     private File acctTempFile = null;
@@ -181,7 +183,7 @@ public class JbaHttp {
 			   + "Host: " + ipAddress + "\r\n"
 			   + "Content-Type: application/xrx-acct-data\r\n"
 			   + "Content-Length: " + cmdLength + "\r\n"
-			   + "Authorization: Basic ABC123\r\n"
+			   + AUTH_HEADER
 			   + "Connection: close\r\n\r\n" + command};
 
 	return sendClientRequest(cmdStr);
@@ -231,7 +233,7 @@ public class JbaHttp {
 			   + "Host: " + ipAddress + "\r\n"
 			   + "Content-Type: application/xrx-acct-data\r\n"
 			   + "Content-Length: " + cmdLength + "\r\n"
-			   + "Authorization: Basic ABC123\r\n"
+			   + AUTH_HEADER
 			   + "Connection: close\r\n\r\n" + command};
 
 	return sendClientRequest(cmdStr);
@@ -277,7 +279,7 @@ public class JbaHttp {
 			   + "Host: " + ipAddress + "\r\n"
 			   + "Content-Type: application/xrx-acct-data\r\n"
 			   + "Content-Length: " + cmdLength + "\r\n"
-			   + "Authorization: Basic ABC123\r\n"
+			   + AUTH_HEADER
 			   + "Connection: close\r\n\r\n" + command};
 
 	return sendClientRequest(cmdStr);
@@ -356,7 +358,7 @@ public class JbaHttp {
 			   + "Host: " + ipAddress + "\r\n"
 			   + "Content-Type: application/xrx-acct-data\r\n"
 			   + "Content-Length: " + cmdLength + "\r\n"
-			   + "Authorization: Basic ABC123\r\n"
+			   + AUTH_HEADER
 			   + "Connection: close\r\n\r\n" + command};
 
 	return sendClientRequest(cmdStr);
@@ -413,7 +415,7 @@ public class JbaHttp {
 			   + "Host: " + ipAddress + "\r\n"
 			   + "Content-Type: application/xrx-acct-data\r\n"
 			   + "Content-Length: " + cmdLength + "\r\n"
-			   + "Authorization: Basic ABC123\r\n"
+			   + AUTH_HEADER
 			   + "Connection: close\r\n\r\n" + command};
 
 	return sendClientRequest(cmdStr);
@@ -445,7 +447,7 @@ public class JbaHttp {
 			   + "Host: " + ipAddress + "\r\n"
 			   + "Content-Type: application/xrx-acct-data\r\n"
 			   + "Content-Length: " + cmdLength + "\r\n" 
-			   + "Authorization: Basic ABC123\r\n"
+			   + AUTH_HEADER
 			   + "Connection: close\r\n\r\n" + command};
 
 	return sendClientRequest(cmdStr);
@@ -466,7 +468,7 @@ public class JbaHttp {
 			  + "Host: " + ipAddress + "\r\n"
 			  + "Content-Type: application/xrx-acct-data\r\n"
 			  + "Content-Length: 0\r\n"
-			  + "Authorization: Basic ABC123\r\n"
+			  + AUTH_HEADER
 			  + "Connection: close\r\n\r\n"};
 	try {
 	    clientSocket = getSocket();
@@ -757,7 +759,7 @@ public class JbaHttp {
 						+ "Host: " + ipAddress + "\r\n"
 						+ "Content-Type: application/xrx-acct-data\r\n"
 						+ "Content-Length: 0\r\n"
-						+ "Authorization: Basic ABC123\r\n"
+						+ AUTH_HEADER
 						+ "Connection: close\r\n\r\n"};
 
 	    // The response is kept in a field and replaced on every call.
@@ -793,7 +795,7 @@ public class JbaHttp {
 							+ "Host: " + ipAddress + "\r\n"
 							+ "Content-Type: application/xrx-acct-data\r\n"
 							+ "Content-Length: " + cmdLength + "\r\n" 
-							+ "Authorization: Basic ABC123\r\n"
+							+ AUTH_HEADER
 							+ "Connection: close\r\n\r\n" + command};
 	
 	    return sendClientRequest(config);
@@ -810,7 +812,7 @@ public class JbaHttp {
 			       + "Host: " + ipAddress + "\r\n"
 			       + "Content-Type: application/xrx-acct-data\r\n"
 			       + "Content-Length: 0\r\n"
-			       + "Authorization: Basic ABC123\r\n"
+			       + AUTH_HEADER
 			       + "Connection: close\r\n\r\n"};
 
 	    return sendClientRequest(purge);
