@@ -504,13 +504,12 @@ public class ScanDestActionForm extends RowsForm implements Serializable , ScanD
 			pLVals.setDest4Countsym( dest4Countsym );
 			// Dirty flags are copied after the values, so they override any flags the value
 			// setters raised on the target. On a ScanDestActionForm target, each setDirtyScanCnt
-			// call also rewrites the form-wide flag. The order of these five lines therefore
-			// decides that flag's final value.
-			pLVals.setDirtyScanDest(dirtyScanDest);
+			// call also rewrites the form-wide flag, so that flag is copied last.
 			pLVals.setDirtyScanCnt1(dirtyScanCnt1);
 			pLVals.setDirtyScanCnt2(dirtyScanCnt2);
 			pLVals.setDirtyScanCnt3(dirtyScanCnt3);
 			pLVals.setDirtyScanCnt4(dirtyScanCnt4);
+			pLVals.setDirtyScanDest(dirtyScanDest);
 		}
 	}
 
