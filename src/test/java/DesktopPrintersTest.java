@@ -77,6 +77,11 @@ public class DesktopPrintersTest {
         SwingUtilities.invokeAndWait(r);
     }
 
+    /** What the window manager sends when the title bar's close button is pressed. */
+    static void closeByWindowButton(final JDialog dialog) {
+        later(new Runnable() { public void run() { dialog.dispatchEvent(new java.awt.event.WindowEvent(dialog, java.awt.event.WindowEvent.WINDOW_CLOSING)); } });
+    }
+
     static void view(java.awt.Container panel) throws Exception {
         click(button(panel, "View"));
         idle();
@@ -140,7 +145,14 @@ public class DesktopPrintersTest {
         JDialog edit = dialogWith(IPAddress.class);
         final JTextField name = find(edit, JTextField.class);
         final List<JTextComponent> texts = DesktopProgramTest.all(edit, JTextComponent.class);
-        onEDT(new Runnable() { public void run() { name.setText(name.getText().replace("P1", "P9")); texts.get(1).setText("plotter by the door"); } });
+        // closed by its window button and saved with a blank name: the error shows and the dialog stays open
+        onEDT(new Runnable() { public void run() { name.setText(""); } });
+        closeByWindowButton(edit);
+        answer("Yes");
+        assertTrue(answer("OK").contains("printer name"));
+        idle();
+        assertTrue(edit.isShowing());
+        onEDT(new Runnable() { public void run() { name.setText(p9); texts.get(1).setText("plotter by the door"); } });
         click(button(edit, "Save"));
         idle();
         idle();
@@ -293,6 +305,12 @@ public class DesktopPrintersTest {
         } });
         click(button(dialog, "Apply"));
         assertTrue(answer("OK").contains("Enter a value from 1 to 90."));
+        // the same check when the window button closes it and the changes are saved: the dialog stays open
+        closeByWindowButton(dialog);
+        answer("Yes");
+        assertTrue(answer("OK").contains("Enter a value from 1 to 90."));
+        idle();
+        assertTrue(dialog.isShowing());
         onEDT(new Runnable() { public void run() {
             for (xes.javalib.window.XESNumericField f : numbers) if (f.getColumns() == 3) f.setText("10");
         } });

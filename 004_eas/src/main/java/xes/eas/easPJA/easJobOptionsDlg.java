@@ -100,6 +100,8 @@ public class easJobOptionsDlg extends JDialog implements DBEventListener{
 
 
         this.addWindowListener(new JEventListener(this, "windowClosing", "windowClosing") );
+        // windowClosing decides whether the window closes, as Cancel does.
+        setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
 
         //Title of dialog
         this.setTitle(easJobOptionsDlg.DIALOG_TITLE);
@@ -225,6 +227,7 @@ public class easJobOptionsDlg extends JDialog implements DBEventListener{
          }
          else closeNoSave();
                 }
+                else   closeNoSave();
     }
 
     private void saveChanges(){

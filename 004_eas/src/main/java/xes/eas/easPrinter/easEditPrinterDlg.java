@@ -70,6 +70,8 @@ public class easEditPrinterDlg extends JDialog {
 	
 	addComponentListener(compListener);
 	addWindowListener(new JEventListener(this, "windowClosing", "windowClosing"));
+	// windowClosing decides whether the window closes.
+	setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
 	
 	setTitle(DIALOG_TITLE);
 	setModal(true);
