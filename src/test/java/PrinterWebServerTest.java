@@ -127,6 +127,7 @@ public class PrinterWebServerTest {
             assertEquals("200", get[0]);
             assertEquals("", get[1]);
             assertEquals("503", WebServer.send("POST", "/acct/set_auth", "+aaav1.0+\n+u\"u1\"a\"\n")[0]);
+            assertEquals("500", WebServer.send("POST", "/acct/purge", "")[0]);
         } finally {
             java.rmi.server.UnicastRemoteObject.exportObject(Server.server, 0);
             Naming.rebind("//127.0.0.1:7777/Server", Server.server);

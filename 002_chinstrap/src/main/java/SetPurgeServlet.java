@@ -121,7 +121,7 @@ public class SetPurgeServlet  extends HttpServlet
 			exc.printStackTrace();
 			try { result = AccXEServ.setServerJbaPurge(); }
 			// Die!
-			catch(Exception e) { result = null; System.err.println(e); e.printStackTrace(); }
+			catch(Exception e) { result = null; System.err.println(e); e.printStackTrace(); resp.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR); }
 		}
     }
 
