@@ -165,6 +165,11 @@ public class DesktopJobAccountingTest {
         final String a = RUN.replaceAll("[^0-9]", "") + "7";
         importFile(file("as-account", a + " 56 10 20 30 0\n"));
         assertTrue(ids(tab(xes.eas.easAcct.easAcctPanel.class)).contains(a + ".56"));
+        // without Import Data a line of the pair alone is valid: no alert lists it
+        importFile(file("pair", a + " 58\n"));
+        for (java.awt.Window w : java.awt.Window.getWindows())
+            assertTrue("alert shown", !w.isShowing() || find(w, javax.swing.JOptionPane.class) == null);
+        assertTrue(ids(tab(xes.eas.easAcct.easAcctPanel.class)).contains(a + ".58"));
 
         int raw = EASSystemPanel.numRaw;
         importFile(file("as-user", a + " 57 10 20 30 0\n"), "Import as account and user IDs", "Import Data");

@@ -1124,9 +1124,10 @@ public class ImportLegacyFile implements DBEventListener
 					currentOID++;
 				}
 
-				// remainingTokens was counted right after the pair. So any line without exactly
-				// four further fields is listed as a failure, whether or not its pair is accepted.
-				if (remainingTokens != 4)
+				// remainingTokens was counted right after the pair. So, when data is imported, any
+				// line without exactly four further fields is listed as a failure, whether or not
+				// its pair is accepted.
+				if (importData && (remainingTokens != 4))
 				{
 					// The limit is checked before adding, so the list can end a little past
 					// MAX_DISPLAYED_FAILURES entries.
