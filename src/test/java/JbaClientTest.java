@@ -130,6 +130,17 @@ public class JbaClientTest {
             engine.retrieveAllMediaRawPJAFromDatabase(media);
             assertEquals(2, media.size());
             assertEquals("vellum", ((RawMediaPJAPK) media.get(1)).getMediaType());
+            // a load that the database refuses reaches the caller, so the printer is not purged
+            try (Connection c = DriverManager.getConnection("jdbc:hsqldb:AMTdatabase/AccXESjadb", "sa", "");
+                    Statement s = c.createStatement()) {
+                s.execute("DROP TABLE RAWMediaBlk");
+            }
+            try {
+                new ExtractXML(xml).loadRawPJATable(engine);
+                fail("loaded without the media table");
+            } catch (java.sql.SQLException expected) {
+            }
+            engine.createRawMediaPJATable();
         } finally {
             engine.shutdownDatabase();
         }

@@ -56,8 +56,8 @@ public class ExtractXML {
 	private final String FINISHER_ELEMENT = "finishing";
 
 	/**
-	 * Any value of app.spew, even an empty one, turns on diagnostics. When it is unset, failures
-	 * in loadRawPJATable leave no trace.
+	 * Any value of app.spew, even an empty one, turns on diagnostics: failures in loadRawPJATable
+	 * are then also printed before they reach the caller.
 	 */
 	private String spew = System.getProperty("app.spew");
 
@@ -173,7 +173,7 @@ public class ExtractXML {
     }
 
     //parse the job records from the XML file and load them into the raw tables
-    public void loadRawPJATable(final JDBEngine engine){
+    public void loadRawPJATable(final JDBEngine engine) throws Exception {
 
 	    try {
     		//get current oid
@@ -465,10 +465,12 @@ public class ExtractXML {
 			if(spew != null){
 				e.printStackTrace();	
 			}
+			throw e;
 	}catch (final Exception e2){
 			if(spew != null){
 				e2.printStackTrace();	
 			}
+			throw e2;
 	}
 		
     }	//loadRawPJATable

@@ -17,7 +17,7 @@ public class ExtractXML2HTML {
         extractXML = new ExtractXML(xmlFile);
     }
 
-    public Vector loadRawHTMLTable() {
+    public Vector loadRawHTMLTable() throws Exception {
         final Vector rows = new Vector();
         // an engine that keeps the job records and drops the media, scan and net blocks
         extractXML.loadRawPJATable(new JDBEngine() {
