@@ -138,6 +138,10 @@ public class SettingsPagesTest {
         String[] picture = WebServer.send("GET", pictures.get(0).replace("&amp;", "&"), null);
         assertEquals("200", picture[0]);
         assertEquals("404", WebServer.send("GET", "/image?imagePath=/no/such.JPG", null)[0]);
+        // only the pattern pictures are sent
+        File notes = new File("notes.txt");
+        Files.write(notes.toPath(), "notes".getBytes());
+        assertEquals("404", WebServer.send("GET", "/image?imagePath=" + notes.getAbsolutePath(), null)[0]);
 
         page = get("/pattern.do");
         assertEquals(64, all("<img src=\"([^\"]+)\"", page).size());

@@ -9,7 +9,7 @@ import javax.servlet.http.HttpServletResponse;
 
 /**
  * Sends the picture named by imagePath, e.g. /image?imagePath=/home/accxes/ram/PAT_0.JPG, the pen
- * pattern pictures the palette and pattern pages show.
+ * pattern pictures the palette and pattern pages show. Only a PAT_n.JPG of a ram folder is sent.
  */
 public class ImageServlet extends HttpServlet
 {
@@ -19,8 +19,9 @@ public class ImageServlet extends HttpServlet
 		throws ServletException, IOException
 	{
 		String path = req.getParameter("imagePath");
-		File f = path == null ? null : new File(path);
-		if(f == null || !f.isFile() || !f.canRead())
+		File f = path == null ? null : new File(path).getCanonicalFile();
+		if(f == null || !f.getName().matches("PAT_\\d+\\.JPG") || !"ram".equals(f.getParentFile().getName())
+				|| !f.isFile() || !f.canRead())
 		{
 			resp.sendError(HttpServletResponse.SC_NOT_FOUND);
 			return;
